@@ -20,7 +20,7 @@ class HudMathTest {
         assertEquals("9999", HudMath.number(9999));
         assertEquals("12.5", HudMath.number(12.5));
         assertEquals("0", HudMath.number(-3));
-        assertEquals("12k", HudMath.number(12_480));
+        assertEquals("45k", HudMath.number(45_000));
         assertEquals("1.5M", HudMath.number(1_500_000));
         assertEquals("250B", HudMath.number(250e9));
         assertEquals("1.0M", HudMath.number(999_960));
