@@ -1,0 +1,6 @@
+// Stand-in for the host (Minecraft): what hovering styled text shows.
+package net.minecraft.network.chat;
+
+public sealed interface HoverEvent {
+    record ShowText(Component value) implements HoverEvent {}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host (Minecraft): literal text contents.
+package net.minecraft.network.chat.contents;
+
+import java.util.Optional;
+
+import net.minecraft.network.chat.ComponentContents;
+import net.minecraft.network.chat.FormattedText;
+import net.minecraft.network.chat.Style;
+
+public record PlainTextContents(String text) implements ComponentContents {
+    @Override
+    public <T> Optional<T> visit(FormattedText.StyledContentConsumer<T> consumer, Style style) {
+        return consumer.accept(style, text);
+    }
+}
