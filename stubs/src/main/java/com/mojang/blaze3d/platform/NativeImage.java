@@ -1,0 +1,20 @@
+// Stand-in for the host (Minecraft): a CPU-side image that can be written as PNG.
+package com.mojang.blaze3d.platform;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.nio.file.Path;
+import javax.imageio.ImageIO;
+
+public class NativeImage implements AutoCloseable {
+    private final BufferedImage image;
+
+    public NativeImage(BufferedImage image) { this.image = image; }
+
+    public void writeToFile(Path path) throws IOException {
+        if (!ImageIO.write(image, "png", path.toFile())) throw new IOException("No PNG writer");
+    }
+
+    @Override
+    public void close() {}
+}
