@@ -1,0 +1,6 @@
+// Stand-in for the host (authlib): a player's account id and name.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public record GameProfile(UUID id, String name) {}

@@ -1,0 +1,8 @@
+// Stand-in for the host (Forge): the network payload event; only its handler context is used.
+package net.minecraftforge.event.network;
+
+public final class CustomPayloadEvent {
+    private CustomPayloadEvent() {}
+
+    public static final class Context {}
+}
