@@ -7,18 +7,12 @@ public final class Options {
     public boolean pauseOnLostFocus = true;
     private final OptionInstance<Integer> guiScale;
     private final OptionInstance<ChatVisiblity> chatVisibility = new OptionInstance<>(ChatVisiblity.FULL, v -> {});
-    private final OptionInstance<Double> chatOpacity = new OptionInstance<>(1.0, v -> {});
-    private final OptionInstance<Double> textBackgroundOpacity = new OptionInstance<>(0.5, v -> {});
-    private final OptionInstance<Double> chatLineSpacing, chatScale, chatWidth, chatHeightFocused, chatHeightUnfocused;
+    private final OptionInstance<Double> chatOpacity = of(1.0), textBackgroundOpacity = of(0.5), chatLineSpacing = of(0.0), chatScale = of(1.0),
+            chatWidth = of(1.0), chatHeightFocused = of(1.0), chatHeightUnfocused = of(0.4375);
 
-    Options(Minecraft minecraft) {
-        guiScale = new OptionInstance<>(0, v -> minecraft.resizeDisplay());
-        chatLineSpacing = new OptionInstance<>(0.0, v -> minecraft.gui.hud.getChat().rescaleChat());
-        chatScale = new OptionInstance<>(1.0, v -> minecraft.gui.hud.getChat().rescaleChat());
-        chatWidth = new OptionInstance<>(1.0, v -> minecraft.gui.hud.getChat().rescaleChat());
-        chatHeightFocused = new OptionInstance<>(1.0, v -> minecraft.gui.hud.getChat().rescaleChat());
-        chatHeightUnfocused = new OptionInstance<>(0.4375, v -> minecraft.gui.hud.getChat().rescaleChat());
-    }
+    Options(Minecraft minecraft) { guiScale = new OptionInstance<>(0, v -> minecraft.resizeDisplay()); }
+
+    private static OptionInstance<Double> of(double value) { return new OptionInstance<>(value, v -> {}); }
 
     public OptionInstance<Integer> guiScale() { return guiScale; }
     public OptionInstance<ChatVisiblity> chatVisibility() { return chatVisibility; }

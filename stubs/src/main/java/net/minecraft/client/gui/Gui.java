@@ -28,8 +28,9 @@ public class Gui {
                 .add(ForgeLayeredDraw.EXPERIENCE_LEVEL, hud::extractExperienceLevel)
                 .add(ForgeLayeredDraw.CONTEXTUAL_INFO, hud::extractExperienceBar)
                 .add(ForgeLayeredDraw.HEALTH_BAR, hud::extractPlayerHealth)
-                .add(ForgeLayeredDraw.VEHICLE_HEALTH, (g, d) -> {}) // the stand-in has no vehicles
-                .add(ForgeLayeredDraw.SELECTED_ITEM_NAME, hud::extractSelectedItemName));
+                // The stand-in has no vehicles, and its items carry no names to show on selection.
+                .add(ForgeLayeredDraw.VEHICLE_HEALTH, (g, d) -> {})
+                .add(ForgeLayeredDraw.SELECTED_ITEM_NAME, (g, d) -> {}));
         layers.add(ForgeLayeredDraw.CHAT, hud::extractChat);
         AddGuiOverlayLayersEvent.BUS.post(new AddGuiOverlayLayersEvent(layers));
     }

@@ -5,17 +5,15 @@ import net.minecraft.client.*;
 import net.minecraft.client.gui.components.ChatComponent;
 import net.minecraft.client.gui.screens.ChatScreen;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.*;
+import net.minecraft.world.item.ItemStack;
 
 public class Hud {
     private final Minecraft minecraft;
     private final ChatComponent chat;
-    private int guiTicks, toolHighlightTimer;
-    private Item lastSelected;
+    private int guiTicks;
 
     Hud(Minecraft minecraft) {
         this.minecraft = minecraft;
@@ -25,14 +23,7 @@ public class Hud {
     public ChatComponent getChat() { return chat; }
     public int getGuiTicks() { return guiTicks; }
 
-    void tick() {
-        guiTicks++;
-        if (minecraft.player == null) return;
-        // The selected item's name shows for two seconds after the selection changes.
-        Item selected = minecraft.player.getInventory().getSelectedItem().getItem();
-        toolHighlightTimer = selected != lastSelected ? (minecraft.player.getInventory().getSelectedItem().isEmpty() ? 0 : 40) : Math.max(0, toolHighlightTimer - 1);
-        lastSelected = selected;
-    }
+    void tick() { guiTicks++; }
 
     private LocalPlayer player() { return minecraft.player; }
 
@@ -93,16 +84,6 @@ public class Hud {
 
     // Bubbles show while air runs low under water; the stand-in world has no water, so air stays full and none show.
     public void extractAirBubbles(GuiGraphicsExtractor g, Player player, int vehicleHearts, int y, int x) {}
-
-    void extractSelectedItemName(GuiGraphicsExtractor g, DeltaTracker delta) {
-        if (toolHighlightTimer <= 0) return;
-        Identifier id = Identifier.parse(lastSelected.toString());
-        Component name = Component.translatable("item." + id.namespace() + "." + id.path());
-        int alpha = Math.min(255, toolHighlightTimer * 256 / 10);
-        int y = g.guiHeight() - 59 + (minecraft.gameMode.canHurtPlayer() ? 0 : 14);
-        g.fill(g.guiWidth() / 2 - minecraft.font.width(name) / 2 - 2, y - 2, g.guiWidth() / 2 + minecraft.font.width(name) / 2 + 2, y + 10, alpha / 2 << 24);
-        g.text(minecraft.font, name, g.guiWidth() / 2 - minecraft.font.width(name) / 2, y, alpha << 24 | 0xFFFFFF);
-    }
 
     // The chat screen draws the chat in front itself; otherwise recent lines show and fade.
     void extractChat(GuiGraphicsExtractor g, DeltaTracker delta) {

@@ -12,22 +12,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.util.FormattedCharSequence;
 import org.joml.Matrix3x2f;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.Options;
-import net.minecraft.client.gui.ActiveTextCollector;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.TextAlignment;
-import net.minecraft.client.gui.screens.ChatScreen;
-import net.minecraft.client.multiplayer.chat.GuiMessage;
-import net.minecraft.client.multiplayer.chat.GuiMessageSource;
-import net.minecraft.client.multiplayer.chat.GuiMessageTag;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MessageSignature;
-import net.minecraft.resources.Identifier;
-import net.minecraft.util.FormattedCharSequence;
-import org.joml.Matrix3x2f;
-
 public class ChatComponent {
     public static final Identifier GO_TO_RESTRICTIONS_SCREEN = Identifier.withDefaultNamespace("go_to_restrictions_screen");
     public static final Identifier QUEUE_EXPAND_ID = Identifier.withDefaultNamespace("expand_chat_queue");
@@ -109,11 +93,6 @@ public class ChatComponent {
     public void refreshTrimmedMessages() {
         trimmedMessages.clear();
         for (GuiMessage message : allMessages.reversed()) if (visibleMessageFilter.test(message)) addMessageToDisplayQueue(message);
-    }
-
-    public void rescaleChat() {
-        refreshTrimmedMessages();
-        resetChatScroll();
     }
 
     public void clearMessages(boolean clearHistory) {
