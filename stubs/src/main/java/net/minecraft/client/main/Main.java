@@ -1,5 +1,6 @@
-// Stand-in for the host (Minecraft): the client start. Without -Dinfinitehud.verifyClient it plays the example:
-// a fresh survival world with commands, each line of standard input typed into chat with Enter, then one screenshot.
+// Stand-in for the host (Minecraft): the client start.
+// Without -Dinfinitehud.verifyClient it plays the example: a fresh survival world with commands, each line of
+// standard input typed into chat with Enter, three seconds of play, one screenshot (../art/example.png).
 package net.minecraft.client.main;
 
 import java.io.*;
