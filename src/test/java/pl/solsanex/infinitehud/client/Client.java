@@ -1,10 +1,15 @@
 package pl.solsanex.infinitehud.client;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.NavigableMap;
 import java.util.function.Consumer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.TitleScreen;
+import net.minecraft.client.main.Main;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.level.GameType;
@@ -45,5 +50,14 @@ final class Client {
     static int pixel(Minecraft mc, int x, int y) {
         int scale = mc.getWindow().getGuiScale();
         return mc.gameRenderer.mainRenderTarget().image.getRGB(x * scale, y * scale) & 0xFFFFFF;
+    }
+
+    /** Runs the client start with the harness's properties set to true and checks that its last picture was written. */
+    static void verify(String lastPicture, String... properties) throws Exception {
+        Path picture = Path.of("../art/" + lastPicture);
+        Files.deleteIfExists(picture);
+        for (String property : properties) System.setProperty(property, "true");
+        Main.main(new String[0]);
+        assertTrue(Files.exists(picture));
     }
 }

@@ -1,12 +1,5 @@
 package pl.solsanex.infinitehud.client;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-
-import net.minecraft.client.main.Main;
-
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -14,9 +7,6 @@ class HudVerificationTest {
     @Test
     @Timeout(120)
     void harnessRunsToItsEnd() throws Exception {
-        Files.deleteIfExists(Path.of("../art/gameplay-poison-recovered-1.5.3.png"));
-        System.setProperty("infinitehud.verifyClient", "true");
-        Main.main(new String[0]);
-        assertTrue(Files.exists(Path.of("../art/gameplay-poison-recovered-1.5.3.png")));
+        Client.verify("gameplay-poison-recovered-1.5.3.png", "infinitehud.verifyClient");
     }
 }

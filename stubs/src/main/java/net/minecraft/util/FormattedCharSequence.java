@@ -1,7 +1,6 @@
 // Stand-in for the host (Minecraft): a line of styled code points fed to a sink.
 package net.minecraft.util;
 
-import java.util.List;
 
 import net.minecraft.network.chat.Style;
 
@@ -18,9 +17,5 @@ public interface FormattedCharSequence {
             }
             return true;
         };
-    }
-
-    static FormattedCharSequence composite(List<FormattedCharSequence> parts) {
-        return sink -> parts.stream().allMatch(part -> part.accept(sink));
     }
 }

@@ -17,7 +17,6 @@ public final class Style {
 
     public TextColor getColor() { return color; }
     public ClickEvent getClickEvent() { return clickEvent; }
-    public HoverEvent getHoverEvent() { return hoverEvent; }
 
     public Style withColor(int rgb) {
         return new Style(TextColor.fromRgb(rgb), clickEvent, hoverEvent);

@@ -5,8 +5,6 @@ import java.util.*;
 import java.util.concurrent.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.*;
@@ -23,7 +21,6 @@ public class PlayerList {
     public List<ServerPlayer> getPlayers() { return players; }
     public ServerPlayer getPlayer(UUID id) { return players.stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null); }
     public ServerPlayer getPlayerByName(String name) { return players.stream().filter(p -> p.getGameProfile().name().equalsIgnoreCase(name)).findFirst().orElse(null); }
-    public void broadcastSystemMessage(Component message, boolean overlay) { for (ServerPlayer p : players) p.connection.send(new ClientboundSystemChatPacket(message, overlay)); }
 
     public void placeNewPlayer(Connection connection, ServerPlayer player, CommonListenerCookie cookie) {
         if (playerData.get(player.getUUID()) instanceof CompoundTag data) player.load(TagValueInput.create(ProblemReporter.DISCARDING, server, data));
