@@ -28,12 +28,10 @@ public class StringReader {
         int start = cursor;
         while (canRead() && "0123456789.-".indexOf(peek()) >= 0) cursor++;
         String number = string.substring(start, cursor);
-        if (number.isEmpty()) throw CommandSyntaxException.at(this, "Expected double");
         try {
             return Double.parseDouble(number);
         } catch (NumberFormatException e) {
-            cursor = start;
-            throw CommandSyntaxException.at(this, "Invalid double '" + number + "'");
+            throw new CommandSyntaxException(number.isEmpty() ? "Expected double" : "Invalid double '" + number + "'");
         }
     }
 }

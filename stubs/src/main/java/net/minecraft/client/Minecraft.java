@@ -62,7 +62,7 @@ public class Minecraft {
 
     void resizeDisplay() {
         window.setGuiScale(window.calculateScale(options.guiScale().get()));
-        if (gui.screen() != null) gui.screen().resize(window.getGuiScaledWidth(), window.getGuiScaledHeight());
+        if (gui.screen() != null) gui.screen().init(this, window.getGuiScaledWidth(), window.getGuiScaledHeight());
     }
 
     // The integrated server starts, and the local player joins it over an in-memory connection.
@@ -104,8 +104,8 @@ public class Minecraft {
 
     private void renderFrame() {
         GuiGraphicsExtractor g = new GuiGraphicsExtractor(gameRenderer.mainRenderTarget().image, window.getGuiScale());
-        // The world itself is not drawn: a plain sky stands behind the HUD.
-        g.fillGradient(0, 0, g.guiWidth(), g.guiHeight(), level != null ? 0xFF78A7FF : 0xFF000000, level != null ? 0xFFC8DCFF : 0xFF000000);
+        // The world itself is not drawn: a plain sky stands behind the GUI.
+        g.fillGradient(0, 0, g.guiWidth(), g.guiHeight(), 0xFF78A7FF, 0xFFC8DCFF);
         if (level != null) gui.extractLayers(g, deltaTracker);
         if (gui.screen() != null) gui.screen().extractRenderState(g, -1, -1, deltaTracker.getGameTimeDeltaPartialTick(false));
         gui.toastManager().extractRenderState(g, font);

@@ -1,7 +1,6 @@
 // Stand-in for the host (Minecraft): one client option value; a change runs its listener.
 package net.minecraft.client;
 
-import java.util.Objects;
 import java.util.function.Consumer;
 
 public final class OptionInstance<T> {
@@ -13,7 +12,6 @@ public final class OptionInstance<T> {
     public T get() { return value; }
 
     public void set(T value) {
-        if (Objects.equals(this.value, value)) return;
         this.value = value;
         onChange.accept(value);
     }

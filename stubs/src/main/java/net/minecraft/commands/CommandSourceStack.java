@@ -7,7 +7,6 @@ import net.minecraft.network.chat.Style;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.PermissionSet;
-import net.minecraft.world.entity.Entity;
 
 public class CommandSourceStack {
     private final MinecraftServer server;
@@ -22,10 +21,9 @@ public class CommandSourceStack {
     public CommandSourceStack withPermission(int level) { return new CommandSourceStack(server, player, level); }
     public MinecraftServer getServer() { return server; }
     public ServerPlayer getPlayer() { return player; }
-    public Entity getEntity() { return player; }
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) { send(message.get()); }
-    public void sendFailure(Component message) { send(Component.empty().append(message).withStyle(Style.EMPTY.withColor(0xFF5555))); }
+    public void sendFailure(Component message) { send(message.copy().withStyle(Style.EMPTY.withColor(0xFF5555))); }
 
     private void send(Component message) {
         if (player != null) player.sendSystemMessage(message);

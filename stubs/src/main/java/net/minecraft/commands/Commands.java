@@ -20,9 +20,8 @@ public class Commands {
             while (r.canRead() && r.peek() != ' ') r.skip();
             String id = r.getString().substring(start, r.getCursor());
             Item found = Items.byName(id);
-            if (found != null) return found;
-            r.setCursor(start);
-            throw CommandSyntaxException.at(r, "Unknown item '" + id + "'");
+            if (found == null) throw new CommandSyntaxException("Unknown item '" + id + "'");
+            return found;
         };
         dispatcher.register(literal("give").requires(s -> s.permissions().hasPermission(Permissions.COMMANDS_GAMEMASTER))
                 .then(argument("targets", EntityArgument.players()).then(argument("item", item).executes(c -> {
@@ -46,13 +45,7 @@ public class Commands {
         try {
             return dispatcher.execute(dispatcher.parse(command.startsWith("/") ? command.substring(1) : command, source));
         } catch (CommandSyntaxException e) {
-            source.sendFailure(Component.literal(e.getRawMessage().getString()));
-            String in = e.getInput();
-            int at = in == null ? -1 : Math.min(in.length(), e.getCursor());
-            if (at >= 0) source.sendFailure(Component.literal((at > 10 ? "..." : "") + in.substring(Math.max(0, at - 10)) + "<--[HERE]"));
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            source.sendFailure(Component.literal("An unexpected error occurred trying to execute that command"));
+            source.sendFailure(Component.literal(e.getMessage()));
         }
         return 0;
     }

@@ -4,5 +4,5 @@ package net.minecraft.core;
 import net.minecraft.resources.Identifier;
 
 public interface ClientAsset {
-    record Texture(Identifier id, Identifier texturePath) implements ClientAsset {}
+    record Texture(Identifier texturePath) implements ClientAsset {}
 }

@@ -1,20 +1,14 @@
 // Stand-in for the host (Minecraft): a registry of values by id, in registration order.
 package net.minecraft.core;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import net.minecraft.resources.Identifier;
 
 public final class Registry<T> {
-    private final Map<Identifier, T> entries = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<Identifier, T> entries = new LinkedHashMap<>();
 
-    public T register(Identifier id, T value) {
-        if (entries.putIfAbsent(id, value) != null) throw new IllegalStateException("Duplicate registration: " + id);
-        return value;
-    }
+    public void register(Identifier id, T value) { entries.put(id, value); }
 
-    public T get(Identifier id) { return entries.get(id); }
-
-    public Map<Identifier, T> entries() { return Collections.unmodifiableMap(entries); }
+    public Map<Identifier, T> entries() { return entries; }
 }

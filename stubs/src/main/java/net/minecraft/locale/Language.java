@@ -2,21 +2,17 @@
 package net.minecraft.locale;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.JarURLConnection;
+import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystemAlreadyExistsException;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 
 import com.google.gson.Gson;
 
@@ -26,29 +22,17 @@ public final class Language {
 
     private Language() {
         try {
-            for (URL root : Collections.list(Language.class.getClassLoader().getResources("assets"))) {
-                if (root.openConnection() instanceof JarURLConnection connection) {
-                    JarFile jar = connection.getJarFile();
-                    for (JarEntry entry : Collections.list(jar.entries())) {
-                        if (entry.getName().matches("assets/[^/]+/lang/en_us\\.json")) load(jar.getInputStream(entry));
-                    }
-                } else {
-                    List<Path> files;
-                    try (var namespaces = Files.list(Path.of(root.toURI()))) {
-                        files = namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList();
-                    }
-                    for (Path file : files) load(Files.newInputStream(file));
+            for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets"))) {
+                URI root = url.toURI();
+                if (root.getScheme().equals("jar")) try { FileSystems.newFileSystem(root, Map.of()); } catch (FileSystemAlreadyExistsException ignored) {}
+                List<Path> files;
+                try (var namespaces = Files.list(Path.of(root))) {
+                    files = namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList();
                 }
+                for (Path file : files) table.putAll(new Gson().fromJson(Files.readString(file), Map.class));
             }
         } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException("Cannot read translations", e);
-        }
-    }
-
-    private void load(InputStream in) throws IOException {
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            Map<?, ?> entries = new Gson().fromJson(reader, Map.class);
-            entries.forEach((k, v) -> table.put(String.valueOf(k), String.valueOf(v)));
         }
     }
 

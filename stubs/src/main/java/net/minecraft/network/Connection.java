@@ -5,7 +5,7 @@ import io.netty.channel.*;
 import net.minecraft.network.protocol.PacketFlow;
 
 public class Connection extends ChannelDuplexHandler {
-    private volatile Channel channel;
+    private Channel channel;
 
     public Connection(PacketFlow receiving) {}
 
@@ -13,5 +13,5 @@ public class Connection extends ChannelDuplexHandler {
 
     public Channel channel() { return channel; }
 
-    public void send(Object packet) { if (channel != null) channel.writeAndFlush(packet); }
+    public void send(Object packet) { channel.writeAndFlush(packet); }
 }

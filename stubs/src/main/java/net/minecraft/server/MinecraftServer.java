@@ -2,11 +2,10 @@
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
-import java.io.*;
-import java.nio.file.*;
+import java.nio.file.Path;
 import java.util.*;
 import java.util.concurrent.*;
-import net.minecraft.commands.*;
+import net.minecraft.commands.Commands;
 import net.minecraft.server.level.*;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.*;
@@ -24,7 +23,6 @@ public class MinecraftServer {
     public MinecraftServer(Path worldPath, LevelSettings settings) {
         this.worldPath = worldPath;
         this.settings = settings;
-        try { Files.createDirectories(worldPath); } catch (IOException e) { throw new UncheckedIOException(e); }
         overworld = new ServerLevel(this);
     }
 
@@ -35,7 +33,6 @@ public class MinecraftServer {
     public GameType getDefaultGameType() { return settings.gameType(); }
     public Path getWorldPath(LevelResource resource) { return worldPath.resolve(resource.id()).normalize(); }
     public int getProfilePermissions(GameProfile profile) { return settings.allowCommands() ? 4 : 0; }
-    public CommandSourceStack createCommandSourceStack() { return new CommandSourceStack(this, null, 4); }
     public void execute(Runnable task) { tasks.add(task); }
     public void stop() { playerList.getPlayers().forEach(playerList::remove); }
 

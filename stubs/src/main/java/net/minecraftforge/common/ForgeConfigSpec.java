@@ -6,9 +6,7 @@ import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
 import com.electronwill.nightconfig.toml.TomlWriter;
 import java.io.IOException;
-import java.io.Reader;
 import java.io.UncheckedIOException;
-import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -24,8 +22,7 @@ public final class ForgeConfigSpec {
     // Reads the file; writes it back with comments and defaults when it is missing, lacks a value or holds an invalid one.
     public void load(Path file) {
         try {
-            CommentedConfig in = null;
-            if (Files.exists(file)) try (Reader r = Files.newBufferedReader(file)) { in = new TomlParser().parse(r); }
+            CommentedConfig in = Files.exists(file) ? new TomlParser().parse(Files.readString(file)) : null;
             boolean rewrite = in == null;
             CommentedConfig out = TomlFormat.newConfig(LinkedHashMap::new);
             for (ConfigValue<?> v : values) {
@@ -34,8 +31,8 @@ public final class ForgeConfigSpec {
                 if (v.comment != null) out.setComment(v.path, v.comment);
             }
             if (!rewrite) return;
-            if (file.toAbsolutePath().getParent() != null) Files.createDirectories(file.toAbsolutePath().getParent());
-            try (Writer w = Files.newBufferedWriter(file)) { new TomlWriter().write(out, w); }
+            Files.createDirectories(file.toAbsolutePath().getParent());
+            Files.writeString(file, new TomlWriter().writeToString(out));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -68,7 +65,7 @@ public final class ForgeConfigSpec {
 
     public static final class IntValue extends ConfigValue<Integer> {
         IntValue(String path, String comment, int def, int min, int max) {
-            super(path, comment, def, o -> (o instanceof Integer || o instanceof Long) && ((Number) o).longValue() >= min && ((Number) o).longValue() <= max ? ((Number) o).intValue() : null);
+            super(path, comment, def, o -> o instanceof Integer i && i >= min && i <= max ? i : null);
         }
     }
 

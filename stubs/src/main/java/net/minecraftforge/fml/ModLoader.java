@@ -3,15 +3,8 @@ package net.minecraftforge.fml;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
-import com.google.gson.JsonParser;
-import java.io.Reader;
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.net.URI;
 import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -41,27 +34,17 @@ public final class ModLoader {
             ClassLoader loader = Thread.currentThread().getContextClassLoader();
             List<FMLJavaModLoadingContext> contexts = new ArrayList<>();
             for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
-                URI uri = url.toURI();
-                if (uri.getScheme().equals("jar")) try { FileSystems.newFileSystem(uri, Map.of()); } catch (FileSystemAlreadyExistsException ignored) {}
-                Path root = Path.of(uri).getParent().getParent();
-                Config toml;
-                try (Reader r = Files.newBufferedReader(root.resolve("META-INF/mods.toml"))) { toml = new TomlParser().parse(r); }
-                List<String> skip = new ArrayList<>();
-                for (Config mixins : toml.<List<Config>>getOrElse("mixins", List.of())) {
-                    String json = Files.readString(root.resolve(mixins.<String>get("config")));
-                    skip.add(new JsonParser().parse(json).getAsJsonObject().get("package").getAsString().replace('.', '/') + "/");
-                }
+                Path root = Path.of(url.toURI()).getParent().getParent();
                 List<ClassNode> classes = new ArrayList<>();
                 try (Stream<Path> files = Files.walk(root)) {
                     for (Path file : (Iterable<Path>) files::iterator) {
-                        String name = root.relativize(file).toString().replace('\\', '/');
-                        if (!name.endsWith(".class") || skip.stream().anyMatch(name::startsWith)) continue;
+                        if (!file.toString().endsWith(".class")) continue;
                         ClassNode node = new ClassNode();
                         new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
                         if (node.visibleAnnotations != null) classes.add(node);
                     }
                 }
-                for (Config mod : toml.<List<Config>>get("mods")) {
+                for (Config mod : new TomlParser().parse(url).<List<Config>>get("mods")) {
                     String modId = mod.get("modId");
                     FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modId);
                     for (ClassNode node : classes) {
@@ -71,9 +54,7 @@ public final class ModLoader {
                     }
                     for (ClassNode node : classes) {
                         Map<String, Object> a = annotation(node, "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;");
-                        if (a == null || !modId.equals(a.getOrDefault("modid", modId))) continue;
-                        Object sides = a.get("value");
-                        if (sides == null || ((List<?>) sides).stream().anyMatch(s -> ((String[]) s)[1].equals(side.name())))
+                        if (a != null && modId.equals(a.get("modid")) && ((List<?>) a.get("value")).stream().anyMatch(s -> ((String[]) s)[1].equals(side.name())))
                             subscribe(Class.forName(node.name.replace('/', '.'), true, loader));
                     }
                     contexts.add(context);
@@ -102,16 +83,12 @@ public final class ModLoader {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void subscribe(Class<?> type) throws ReflectiveOperationException {
         for (Method m : type.getDeclaredMethods()) {
-            if (!m.isAnnotationPresent(SubscribeEvent.class) || !Modifier.isStatic(m.getModifiers()) || m.getParameterCount() != 1) continue;
-            m.setAccessible(true);
+            if (!m.isAnnotationPresent(SubscribeEvent.class)) continue;
             ((EventBus) m.getParameterTypes()[0].getField("BUS").get(null)).addListener(e -> {
                 try {
                     m.invoke(null, e);
-                } catch (InvocationTargetException x) {
+                } catch (ReflectiveOperationException x) {
                     if (x.getCause() instanceof RuntimeException r) throw r;
-                    if (x.getCause() instanceof Error r) throw r;
-                    throw new IllegalStateException(x.getCause());
-                } catch (IllegalAccessException x) {
                     throw new IllegalStateException(x);
                 }
             });

@@ -1,4 +1,4 @@
 // Stand-in for the host (Forge): which way a message travels.
 package net.minecraftforge.network;
 
-public enum NetworkDirection { PLAY_TO_CLIENT, PLAY_TO_SERVER }
+public enum NetworkDirection { PLAY_TO_CLIENT }

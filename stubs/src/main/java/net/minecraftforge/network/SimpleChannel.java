@@ -26,11 +26,9 @@ public final class SimpleChannel {
         target.sender().accept(buf);
     }
 
-    public static boolean receive(ByteBuf buf) {
+    public static void receive(ByteBuf buf) {
         SimpleChannel channel = CHANNELS.get(buf.readCharSequence(buf.readInt(), StandardCharsets.UTF_8).toString());
-        if (channel == null || !(channel.messages.get(buf.readInt()) instanceof MessageBuilder<?> m)) return false;
-        m.handle(buf);
-        return true;
+        channel.messages.get(buf.readInt()).handle(buf);
     }
 
     public static final class MessageBuilder<M> {

@@ -19,7 +19,7 @@ public final class DeferredRegister<T> {
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
         Identifier id = Identifier.fromNamespaceAndPath(modid, name);
-        RegistryObject<I> object = new RegistryObject<>(id);
+        RegistryObject<I> object = new RegistryObject<>();
         entries.add(() -> { I value = supplier.get(); registry.register(id, value); object.bind(value); });
         return object;
     }

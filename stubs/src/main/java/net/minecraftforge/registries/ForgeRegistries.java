@@ -6,6 +6,4 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 
 public final class ForgeRegistries {
     public static final Registry<Attribute> ATTRIBUTES = new Registry<>();
-
-    private ForgeRegistries() {}
 }

@@ -4,9 +4,7 @@ package com.mojang.blaze3d.pipeline;
 import java.awt.image.BufferedImage;
 
 public class RenderTarget {
-    public BufferedImage image;
+    public final BufferedImage image;
 
     public RenderTarget(int width, int height) { image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB); }
-
-    public void resize(int width, int height) { image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB); }
 }

@@ -12,7 +12,7 @@ public class NativeImage implements AutoCloseable {
     public NativeImage(BufferedImage image) { this.image = image; }
 
     public void writeToFile(Path path) throws IOException {
-        if (!ImageIO.write(image, "png", path.toFile())) throw new IOException("No PNG writer");
+        ImageIO.write(image, "png", path.toFile());
     }
 
     @Override

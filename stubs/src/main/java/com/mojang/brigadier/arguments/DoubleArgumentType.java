@@ -11,11 +11,9 @@ public record DoubleArgumentType(double minimum, double maximum) implements Argu
 
     @Override
     public Double parse(StringReader reader) throws CommandSyntaxException {
-        int start = reader.getCursor();
         double result = reader.readDouble();
-        String wrong = result < minimum ? "less than " + minimum : result > maximum ? "more than " + maximum : null;
-        if (wrong == null) return result;
-        reader.setCursor(start);
-        throw CommandSyntaxException.at(reader, "Double must not be " + wrong + ", found " + result);
+        if (result < minimum) throw new CommandSyntaxException("Double must not be less than " + minimum + ", found " + result);
+        if (result > maximum) throw new CommandSyntaxException("Double must not be more than " + maximum + ", found " + result);
+        return result;
     }
 }

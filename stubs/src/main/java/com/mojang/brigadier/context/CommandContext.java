@@ -6,7 +6,7 @@ import com.mojang.brigadier.tree.CommandNode;
 import java.util.*;
 
 public class CommandContext<S> {
-    public record ParsedNode<S>(CommandNode<S> node, StringRange range) {}
+    public record ParsedNode<S>(CommandNode<S> node, int start, int end) {}
 
     private final S source;
     private final Map<String, Object> arguments = new HashMap<>();
@@ -24,14 +24,9 @@ public class CommandContext<S> {
     public S getSource() { return source; }
     public Command<S> getCommand() { return command; }
     public List<ParsedNode<S>> getNodes() { return nodes; }
-
-    public <V> V getArgument(String name, Class<V> type) {
-        Object value = arguments.get(name);
-        if (value == null) throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
-        return type.cast(value);
-    }
+    public <V> V getArgument(String name, Class<V> type) { return type.cast(arguments.get(name)); }
 
     public void withArgument(String name, Object value) { arguments.put(name, value); }
-    public void withNode(CommandNode<S> node, int start, int end) { nodes.add(new ParsedNode<>(node, new StringRange(start, end))); }
+    public void withNode(CommandNode<S> node, int start, int end) { nodes.add(new ParsedNode<>(node, start, end)); }
     public void withCommand(Command<S> command) { this.command = command; }
 }

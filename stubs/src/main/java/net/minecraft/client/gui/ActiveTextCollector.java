@@ -39,8 +39,8 @@ public interface ActiveTextCollector {
         public void accept(TextAlignment alignment, int tx, int ty, Parameters p, FormattedCharSequence text) {
             if (p.scissor() != null && !p.scissor().contains(x, y)) return;
             Vector2f local = new Matrix3x2f(p.pose()).invert().transformPosition(new Vector2f(x, y));
-            int left = alignment.calculateLeft(tx, Font.widthOf(text)), at = (int) Math.floor((local.x - left) / 6);
-            if (local.y < ty || local.y >= ty + 9 || local.x < left) return;
+            int at = (int) Math.floor((local.x - tx) / 6);
+            if (local.y < ty || local.y >= ty + 9 || local.x < tx) return;
             int[] k = {0};
             text.accept((i, style, cp) -> {
                 if (k[0]++ == at && style.getClickEvent() != null) result = style;

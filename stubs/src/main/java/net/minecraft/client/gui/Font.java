@@ -4,7 +4,6 @@ package net.minecraft.client.gui;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.FormattedText;
 import net.minecraft.network.chat.Style;
 import net.minecraft.util.FormattedCharSequence;
 
@@ -12,10 +11,8 @@ public class Font {
     public final int lineHeight = 9;
 
     public int width(String text) { return 6 * text.codePointCount(0, text.length()); }
-    public int width(FormattedText text) { return width(text.getString()); }
-    public int width(FormattedCharSequence text) { return widthOf(text); }
 
-    static int widthOf(FormattedCharSequence text) {
+    public int width(FormattedCharSequence text) {
         int[] n = {0};
         text.accept((i, s, cp) -> { n[0]++; return true; });
         return 6 * n[0];
@@ -25,13 +22,11 @@ public class Font {
         List<Style> styles = new ArrayList<>();
         List<Integer> cps = new ArrayList<>();
         text.getVisualOrderText().accept((i, s, cp) -> { styles.add(s); cps.add(cp); return true; });
-        int max = Math.max(1, maxWidth / 6), start = 0, n = cps.size();
+        int max = maxWidth / 6, start = 0, n = cps.size();
         List<FormattedCharSequence> lines = new ArrayList<>();
         do {
             int end = Math.min(n, start + max), next = end;
-            int newline = cps.subList(start, end).indexOf((int) '\n');
-            if (newline >= 0) { end = start + newline; next = end + 1; }
-            else if (end < n) {
+            if (end < n) {
                 int space = cps.subList(start, end + 1).lastIndexOf((int) ' ');
                 if (space > 0) { end = start + space; next = end + 1; }
             }

@@ -5,7 +5,6 @@ import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.toasts.ToastManager;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.multiplayer.chat.ChatListener;
 import net.minecraftforge.client.event.AddGuiOverlayLayersEvent;
 import net.minecraftforge.client.gui.overlay.ForgeLayeredDraw;
@@ -42,7 +41,6 @@ public class Gui {
     public ChatListener chatListener() { return chatListener; }
 
     public void setScreen(Screen screen) {
-        if (screen == null && minecraft.level == null) screen = new TitleScreen();
         if (this.screen != null) this.screen.removed();
         this.screen = screen;
         if (screen != null) screen.init(minecraft, minecraft.getWindow().getGuiScaledWidth(), minecraft.getWindow().getGuiScaledHeight());
@@ -50,8 +48,5 @@ public class Gui {
 
     public void extractLayers(GuiGraphicsExtractor g, DeltaTracker delta) { layers.extract(g, delta); }
 
-    public void tick() {
-        hud.tick();
-        if (screen != null) screen.tick();
-    }
+    public void tick() { hud.tick(); }
 }

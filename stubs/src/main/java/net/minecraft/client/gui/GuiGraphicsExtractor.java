@@ -107,20 +107,15 @@ public class GuiGraphicsExtractor {
         }
     }
 
-    public void text(Font font, String text, int x, int y, int color) { text(font, text, x, y, color, true); }
-
     public void text(Font font, String text, int x, int y, int color, boolean shadow) {
         glyphs(Component.literal(text).getVisualOrderText(), x, y, color, shadow, pose, scissors.peek());
     }
 
-    public void text(Font font, Component text, int x, int y, int color) { text(font, text.getVisualOrderText(), x, y, color); }
+    public void text(Font font, Component text, int x, int y, int color) { glyphs(text.getVisualOrderText(), x, y, color, true, pose, scissors.peek()); }
 
-    public void text(Font font, FormattedCharSequence text, int x, int y, int color) { glyphs(text, x, y, color, true, pose, scissors.peek()); }
-
-    public void centeredText(Font font, String text, int x, int y, int color) { text(font, text, x - font.width(text) / 2, y, color); }
+    public void centeredText(Font font, String text, int x, int y, int color) { text(font, text, x - font.width(text) / 2, y, color, true); }
 
     private void glyphs(FormattedCharSequence text, float x, float y, int color, boolean shadow, Matrix3x2fc m, Rectangle clip) {
-        if (color >>> 24 == 0) return;
         at(m, clip);
         for (int pass = shadow ? 0 : 1; pass < 2; pass++) {
             int off = 1 - pass, dim = 4 - 3 * pass, k[] = {0};
@@ -133,18 +128,8 @@ public class GuiGraphicsExtractor {
         }
     }
 
-    public void setComponentTooltipForNextFrame(Font font, List<Component> lines, int x, int y) {
-        int w = 0, h = lines.size() * 10;
-        for (Component c : lines) w = Math.max(w, font.width(c));
-        List<Rectangle> saved = new ArrayList<>(scissors);
-        scissors.clear();
-        pose.pushMatrix().identity();
-        fill(x + 9, y - 15, x + w + 15, y + h - 11, 0xF0100010);
-        outline(x + 9, y - 15, w + 6, h + 4, 0xFF5000FF);
-        for (Component c : lines) text(font, c, x + 12, (y += 10) - 22, -1);
-        pose.popMatrix();
-        scissors.addAll(saved);
-    }
+    // The stand-in has no mouse (each frame passes -1, -1), so no tooltip is ever hovered and none is drawn.
+    public void setComponentTooltipForNextFrame(Font font, List<Component> lines, int x, int y) {}
 
     public ActiveTextCollector textRenderer(HoveredTextEffects effects, Consumer<Style> hovered) {
         Rectangle clip = scissors.peek();
@@ -153,7 +138,7 @@ public class GuiGraphicsExtractor {
             public Parameters defaultParameters() { return params; }
             public void defaultParameters(Parameters p) { params = p; }
             public void accept(TextAlignment align, int x, int y, Parameters p, FormattedCharSequence text) {
-                glyphs(text, align.calculateLeft(x, Font.widthOf(text)), y, (int) (Math.clamp(p.opacity(), 0, 1) * 255) << 24 | 0xFFFFFF, true, p.pose(), p.scissor());
+                glyphs(text, x, y, (int) (Math.clamp(p.opacity(), 0, 1) * 255) << 24 | 0xFFFFFF, true, p.pose(), p.scissor());
             }
         };
     }

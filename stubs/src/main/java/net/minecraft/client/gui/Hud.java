@@ -5,8 +5,6 @@ import net.minecraft.client.*;
 import net.minecraft.client.gui.components.ChatComponent;
 import net.minecraft.client.gui.screens.ChatScreen;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -33,14 +31,9 @@ public class Hud {
         for (int i = 0; i < 9; i++) {
             int sx = x + 1 + i * 20;
             g.outline(sx, y + 1, 20, 20, 0xFF8B8B8B);
+            // No item models: a square tinted from the item id.
             ItemStack stack = player().getInventory().getItem(i);
-            if (stack.isEmpty()) continue;
-            // No item models: a square tinted from the item id with its initials.
-            String id = Identifier.parse(stack.getItem().toString()).path(), initials = "";
-            for (String word : id.split("_")) initials += Character.toUpperCase(word.charAt(0));
-            g.fill(sx + 2, y + 3, sx + 18, y + 19, 0xFF000000 | id.hashCode() & 0x7F7F7F);
-            g.text(minecraft.font, initials.substring(0, Math.min(2, initials.length())), sx + 4, y + 7, 0xFFFFFFFF);
-            if (stack.getCount() > 1) g.text(minecraft.font, "" + stack.getCount(), sx + 19 - minecraft.font.width("" + stack.getCount()), y + 12, 0xFFFFFFFF);
+            if (!stack.isEmpty()) g.fill(sx + 2, y + 3, sx + 18, y + 19, 0xFF000000 | stack.getItem().toString().hashCode() & 0x7F7F7F);
         }
         g.outline(x + player().getInventory().getSelectedSlot() * 20, y, 22, 22, 0xFFFFFFFF);
     }
@@ -58,19 +51,17 @@ public class Hud {
         if (player().experienceLevel > 0) g.centeredText(minecraft.font, "" + player().experienceLevel, g.guiWidth() / 2, g.guiHeight() - 35, 0xFF80FF20);
     }
 
-    // Hearts and absorption, armor above them, food on the right, then air; ten icons each, two points per icon.
+    // Hearts and absorption, armor above them, food on the right; ten icons each, two points per icon.
     void extractPlayerHealth(GuiGraphicsExtractor g, DeltaTracker delta) {
         if (!minecraft.gameMode.canHurtPlayer()) return;
         LocalPlayer p = player();
         int left = g.guiWidth() / 2 - 91, right = g.guiWidth() / 2 + 91, y = g.guiHeight() - 39;
-        int hearts = (int) Math.ceil(p.getHealth() / p.getMaxHealth() * 20);
-        icons(g, left, y, 8, hearts, p.hasEffect(MobEffects.POISON) ? 0xFF8E9B3A : 0xFFD82B2B);
+        icons(g, left, y, 8, (int) Math.ceil(p.getHealth() / p.getMaxHealth() * 20), 0xFFD82B2B);
         int top = y - 10;
         if (p.getAbsorptionAmount() > 0) icons(g, left, top, 8, (int) Math.ceil(Math.min(20, p.getAbsorptionAmount())), 0xFFE8C53A);
         if (p.getAbsorptionAmount() > 0) top -= 10;
         if (p.getArmorValue() > 0) icons(g, left, top, 8, Math.min(20, p.getArmorValue()), 0xFFC6C6C6);
-        icons(g, right - 9, y, -8, p.getFoodData().getFoodLevel(), p.hasEffect(MobEffects.HUNGER) ? 0xFF7A8F3A : 0xFFB0703A);
-        extractAirBubbles(g, p, 0, y - 10, right);
+        icons(g, right - 9, y, -8, p.getFoodData().getFoodLevel(), 0xFFB0703A);
     }
 
     private static void icons(GuiGraphicsExtractor g, int x, int y, int step, int points, int color) {

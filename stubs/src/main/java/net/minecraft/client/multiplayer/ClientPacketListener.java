@@ -41,7 +41,7 @@ public class ClientPacketListener {
             switch (packet) {
                 case ByteBuf buf -> { try { SimpleChannel.receive(buf); } finally { buf.release(); } }
                 case ClientboundPlayerChatPacket chat -> show(chat.content(), chat.sender(), true);
-                case ClientboundSystemChatPacket chat when !chat.overlay() -> show(chat.content(), new UUID(0, 0), false);
+                case ClientboundSystemChatPacket chat -> show(chat.content(), new UUID(0, 0), false);
                 default -> {}
             }
         }

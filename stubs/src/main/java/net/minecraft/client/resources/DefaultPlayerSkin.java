@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the default skins, chosen by UUID.
+// Stand-in for the host (Minecraft): the default skin (the stand-in has Steve's only, whatever the UUID).
 package net.minecraft.client.resources;
 
 import java.util.UUID;
@@ -7,8 +7,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.entity.player.PlayerSkin;
 
 public class DefaultPlayerSkin {
-    private static final PlayerSkin[] SKINS = {new PlayerSkin(new ClientAsset.Texture(Identifier.withDefaultNamespace("entity/player/wide/steve"),
-            Identifier.withDefaultNamespace("textures/entity/player/wide/steve.png")))};
+    private static final PlayerSkin STEVE = new PlayerSkin(new ClientAsset.Texture(Identifier.withDefaultNamespace("textures/entity/player/wide/steve.png")));
 
-    public static PlayerSkin get(UUID id) { return SKINS[Math.floorMod(id.hashCode(), SKINS.length)]; }
+    public static PlayerSkin get(UUID id) { return STEVE; }
 }

@@ -7,6 +7,4 @@ import net.minecraft.gametest.framework.GameTestHelper;
 
 public final class Registries {
     public static final Registry<Consumer<GameTestHelper>> TEST_FUNCTION = new Registry<>();
-
-    private Registries() {}
 }

@@ -17,7 +17,7 @@ public final class GameTestRunner {
         ModLoader.load(Dist.DEDICATED_SERVER);
         MinecraftServer server = new MinecraftServer(Path.of("gametest-world"), new LevelSettings("gametest", GameType.SURVIVAL,
                 new LevelSettings.DifficultySettings(Difficulty.NORMAL, false, false), true, WorldDataConfiguration.DEFAULT));
-        int failed = 0, total = 0;
+        int failed = 0;
         for (Map.Entry<Identifier, Consumer<GameTestHelper>> test : Registries.TEST_FUNCTION.entries().entrySet()) {
             GameTestHelper helper = new GameTestHelper(server.overworld());
             String failure = "did not succeed";
@@ -28,11 +28,10 @@ public final class GameTestRunner {
             } catch (Throwable e) {
                 failure = e instanceof GameTestAssertException ? e.getMessage() : e.toString();
             }
-            total++;
             if (failure != null) failed++;
             System.out.println(test.getKey() + (failure == null ? " passed" : " FAILED: " + failure));
         }
-        System.out.println(total - failed + " passed, " + failed + " failed");
+        System.out.println(Registries.TEST_FUNCTION.entries().size() - failed + " passed, " + failed + " failed");
         server.stop();
         return failed;
     }

@@ -43,8 +43,13 @@ public interface Component extends FormattedText {
         return result;
     }
 
+    // Each code point with its style and index in its piece; a sink's false stops the walk.
     default FormattedCharSequence getVisualOrderText() {
-        return sink -> visit((Style style, String text) -> FormattedCharSequence.forward(text, style).accept(sink)
-                ? Optional.<Boolean>empty() : Optional.of(false), Style.EMPTY).isEmpty();
+        return sink -> visit((Style style, String text) -> {
+            for (int i = 0; i < text.length(); i += Character.charCount(text.codePointAt(i))) {
+                if (!sink.accept(i, style, text.codePointAt(i))) return Optional.of(false);
+            }
+            return Optional.<Boolean>empty();
+        }, Style.EMPTY).isEmpty();
     }
 }

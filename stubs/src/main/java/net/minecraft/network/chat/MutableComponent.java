@@ -3,7 +3,6 @@ package net.minecraft.network.chat;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 public class MutableComponent implements Component {
     private final ComponentContents contents;
@@ -37,15 +36,4 @@ public class MutableComponent implements Component {
     @Override public Style getStyle() { return style; }
     @Override public ComponentContents getContents() { return contents; }
     @Override public List<Component> getSiblings() { return siblings; }
-
-    @Override
-    public boolean equals(Object o) {
-        return this == o || o instanceof MutableComponent c
-                && contents.equals(c.contents) && style.equals(c.style) && siblings.equals(c.siblings);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(contents, style, siblings);
-    }
 }

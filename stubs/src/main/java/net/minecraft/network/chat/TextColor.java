@@ -1,12 +1,4 @@
 // Stand-in for the host (Minecraft): an RGB text colour.
 package net.minecraft.network.chat;
 
-public record TextColor(int value) {
-    public static TextColor fromRgb(int rgb) {
-        return new TextColor(rgb & 0xFFFFFF);
-    }
-
-    public int getValue() {
-        return value;
-    }
-}
+public record TextColor(int getValue) {}

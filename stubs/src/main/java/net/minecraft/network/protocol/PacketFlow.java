@@ -1,4 +1,4 @@
 // Stand-in for the host (Minecraft): the direction packets flow in.
 package net.minecraft.network.protocol;
 
-public enum PacketFlow { SERVERBOUND, CLIENTBOUND }
+public enum PacketFlow { SERVERBOUND }

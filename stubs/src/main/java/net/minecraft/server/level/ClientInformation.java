@@ -1,6 +1,6 @@
 // Stand-in for the host (Minecraft): the client's settings a player joins with.
 package net.minecraft.server.level;
 
-public record ClientInformation(String language) {
-    public static ClientInformation createDefault() { return new ClientInformation("en_us"); }
+public record ClientInformation() {
+    public static ClientInformation createDefault() { return new ClientInformation(); }
 }

@@ -13,19 +13,16 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
     private final MinecraftServer server;
-    private final ClientInformation clientInformation;
     private GameType gameMode;
     public ServerGamePacketListenerImpl connection;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, ClientInformation clientInformation) {
         super(level, profile);
         this.server = server;
-        this.clientInformation = clientInformation;
         gameMode = server.getDefaultGameType();
     }
 
     @Override public ServerLevel level() { return (ServerLevel) level; }
-    public ClientInformation clientInformation() { return clientInformation; }
     public GameType gameMode() { return gameMode; }
     public void setGameMode(GameType mode) { gameMode = mode; }
     public void sendSystemMessage(Component message) { connection.send(new ClientboundSystemChatPacket(message, false)); }
@@ -34,16 +31,10 @@ public class ServerPlayer extends Player {
 
     public void restoreFrom(ServerPlayer old, boolean keepEverything) {
         getAttributes().assignBaseValues(old.getAttributes());
-        setHealth(getMaxHealth());
         if (keepEverything) {
             getAttributes().assignPermanentModifiers(old.getAttributes());
             setHealth(old.getHealth());
-            getInventory().replaceWith(old.getInventory());
-            getFoodData().setFoodLevel(old.getFoodData().getFoodLevel());
-            experienceLevel = old.experienceLevel;
-            experienceProgress = old.experienceProgress;
         }
-        gameMode = old.gameMode;
         PlayerEvent.Clone.BUS.post(new PlayerEvent.Clone(this, old, !keepEverything));
     }
 

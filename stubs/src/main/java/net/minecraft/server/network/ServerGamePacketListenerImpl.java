@@ -12,7 +12,7 @@ public class ServerGamePacketListenerImpl {
     private final Connection connection;
     public ServerPlayer player;
 
-    public ServerGamePacketListenerImpl(MinecraftServer server, Connection connection, ServerPlayer player, CommonListenerCookie cookie) { this.server = server; this.connection = connection; this.player = player; }
+    public ServerGamePacketListenerImpl(MinecraftServer server, Connection connection, ServerPlayer player) { this.server = server; this.connection = connection; this.player = player; }
     public Connection getConnection() { return connection; }
     public void send(Object packet) { connection.send(packet); }
     public void handleChatCommand(String command) { server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), command); }

@@ -6,7 +6,7 @@ import java.util.concurrent.*;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.server.network.*;
 import net.minecraft.util.ProblemReporter;
 import net.minecraft.world.level.storage.*;
@@ -24,7 +24,7 @@ public class PlayerList {
 
     public void placeNewPlayer(Connection connection, ServerPlayer player, CommonListenerCookie cookie) {
         if (playerData.get(player.getUUID()) instanceof CompoundTag data) player.load(TagValueInput.create(ProblemReporter.DISCARDING, server, data));
-        player.connection = new ServerGamePacketListenerImpl(server, connection, player, cookie);
+        player.connection = new ServerGamePacketListenerImpl(server, connection, player);
         players.add(player);
         player.level().addFreshEntity(player);
         PlayerEvent.PlayerLoggedInEvent.BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
@@ -42,7 +42,7 @@ public class PlayerList {
     public ServerPlayer respawn(ServerPlayer old, boolean keepAll) {
         players.remove(old);
         old.discard();
-        ServerPlayer player = new ServerPlayer(server, old.level(), old.getGameProfile(), old.clientInformation());
+        ServerPlayer player = new ServerPlayer(server, old.level(), old.getGameProfile(), ClientInformation.createDefault());
         (player.connection = old.connection).player = player;
         player.restoreFrom(old, keepAll);
         players.add(player);

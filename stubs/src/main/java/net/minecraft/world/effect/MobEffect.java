@@ -1,4 +1,4 @@
 // Stand-in for the host (Minecraft): a status effect kind.
 package net.minecraft.world.effect;
 
-public record MobEffect(String descriptionId) {}
+public final class MobEffect {}

@@ -4,5 +4,5 @@ package net.minecraft.world.effect;
 import net.minecraft.core.Holder;
 
 public final class MobEffects {
-    public static final Holder<MobEffect> HUNGER = Holder.direct(new MobEffect("effect.minecraft.hunger")), POISON = Holder.direct(new MobEffect("effect.minecraft.poison"));
+    public static final Holder<MobEffect> HUNGER = Holder.direct(new MobEffect()), POISON = Holder.direct(new MobEffect());
 }

@@ -1,15 +1,11 @@
-// Stand-in for the host (Minecraft): anything in a level: id, position, ticks, removal and saving.
+// Stand-in for the host (Minecraft): anything in a level: id, position, ticks and removal.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
-    private final EntityType<?> type;
     protected Level level;
     private UUID uuid = UUID.randomUUID();
     private Vec3 position = Vec3.ZERO;
@@ -17,7 +13,7 @@ public abstract class Entity {
     public int tickCount;
     public double fallDistance;
 
-    protected Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
+    protected Entity(Level level) { this.level = level; }
     public UUID getUUID() { return uuid; }
     public void setUUID(UUID uuid) { this.uuid = uuid; }
     public Level level() { return level; }
@@ -29,10 +25,4 @@ public abstract class Entity {
     public void discard() { removed = true; }
     public boolean isRemoved() { return removed; }
     public boolean isAlive() { return !removed; }
-    public Component getName() { return Component.translatable("entity.minecraft." + type.id()); }
-    public ItemStack getWeaponItem() { return null; }
-    public void saveWithoutId(ValueOutput out) { out.putString("UUID", uuid.toString()); addAdditionalSaveData(out); }
-    public void load(ValueInput in) { uuid = UUID.fromString(in.getStringOr("UUID", uuid.toString())); readAdditionalSaveData(in); }
-    protected abstract void addAdditionalSaveData(ValueOutput out);
-    protected abstract void readAdditionalSaveData(ValueInput in);
 }

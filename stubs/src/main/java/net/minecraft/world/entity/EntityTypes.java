@@ -9,8 +9,8 @@ import net.minecraft.world.entity.player.Player;
 import static net.minecraft.world.entity.ai.attributes.Attributes.*;
 
 public final class EntityTypes {
-    public static final EntityType<Player> PLAYER = new EntityType<>("player", null, living(20, 1));
-    public static final EntityType<Cow> COW = new EntityType<>("cow", Cow::new, living(10, 0));
+    public static final EntityType<Player> PLAYER = new EntityType<>(null, living(20, 1));
+    public static final EntityType<Cow> COW = new EntityType<>(Cow::new, living(10, 0));
 
     private static Map<Holder<Attribute>, Double> living(double maxHealth, double attackDamage) {
         Map<Holder<Attribute>, Double> map = new LinkedHashMap<>(Map.of(MAX_HEALTH, maxHealth, ARMOR, 0.0, ARMOR_TOUGHNESS, 0.0, MAX_ABSORPTION, 0.0));

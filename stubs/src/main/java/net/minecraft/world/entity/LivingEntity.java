@@ -19,7 +19,7 @@ public abstract class LivingEntity extends Entity {
     private float health, absorption;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
-        super(type, level);
+        super(level);
         attributes = new AttributeMap(type.attributes(), this::onAttributeUpdated);
         health = getMaxHealth();
     }
@@ -27,7 +27,7 @@ public abstract class LivingEntity extends Entity {
     protected void onAttributeUpdated(AttributeInstance changed) { if (changed.getAttribute().get() == MAX_HEALTH.get()) setHealth(health); else setAbsorptionAmount(absorption); }
     public AttributeMap getAttributes() { return attributes; }
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
-    public double getAttributeValue(Holder<Attribute> attribute) { return Objects.requireNonNull(getAttribute(attribute), () -> "Can't find attribute " + attribute.get()).getValue(); }
+    public double getAttributeValue(Holder<Attribute> attribute) { return getAttribute(attribute).getValue(); }
     public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.clamp(health, 0F, getMaxHealth()); }
     public float getMaxHealth() { return (float) getAttributeValue(MAX_HEALTH); }
@@ -35,23 +35,25 @@ public abstract class LivingEntity extends Entity {
     public void setAbsorptionAmount(float amount) { absorption = Math.clamp(amount, 0F, (float) getAttributeValue(MAX_ABSORPTION)); }
     public int getArmorValue() { return (int) Math.floor(getAttributeValue(ARMOR)); }
     @Override public boolean isAlive() { return super.isAlive() && health > 0; }
-    public ItemStack getMainHandItem() { return ItemStack.EMPTY; }
-    @Override public ItemStack getWeaponItem() { return getMainHandItem(); }
+    public ItemStack getWeaponItem() { return ItemStack.EMPTY; }
     public void addEffect(MobEffectInstance effect) { effects.put(effect.getEffect().get(), effect); }
     public void removeEffect(Holder<MobEffect> effect) { effects.remove(effect.get()); }
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect.get()); }
     public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
-    @Override public void tick() { super.tick(); if (!level().isClientSide()) effects.values().removeIf(effect -> !effect.tick()); }
+    @Override public void tick() { super.tick(); effects.values().removeIf(effect -> !effect.tick()); }
 
     public void hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (!isAlive()) return;
         float damage = CombatRules.getDamageAfterAbsorb(this, amount, source, getArmorValue(), (float) getAttributeValue(ARMOR_TOUGHNESS));
         float toHealth = Math.max(damage - absorption, 0);
         setAbsorptionAmount(absorption - (damage - toHealth));
-        if (toHealth != 0) setHealth(health - toHealth);
+        setHealth(health - toHealth);
     }
 
-    @Override protected void addAdditionalSaveData(ValueOutput out) {
+    public void saveWithoutId(ValueOutput out) { addAdditionalSaveData(out); }
+    public void load(ValueInput in) { readAdditionalSaveData(in); }
+
+    protected void addAdditionalSaveData(ValueOutput out) {
         out.putFloat("Health", health);
         out.putFloat("AbsorptionAmount", absorption);
         ValueOutput.ValueOutputList list = out.childrenList("attributes");
@@ -67,7 +69,7 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    @Override protected void readAdditionalSaveData(ValueInput in) {
+    protected void readAdditionalSaveData(ValueInput in) {
         for (ValueInput a : in.childrenListOrEmpty("attributes"))
             for (AttributeInstance instance : attributes.instances())
                 if (instance.getAttribute().get().getDescriptionId().equals(a.getStringOr("id", ""))) {

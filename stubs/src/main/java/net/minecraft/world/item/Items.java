@@ -6,7 +6,7 @@ import net.minecraft.resources.Identifier;
 
 public final class Items {
     private static final Map<Identifier, Item> BY_ID = new HashMap<>();
-    public static final Item AIR = of("air"), DIAMOND = of("diamond"), DIAMOND_SWORD = of("diamond_sword"), DIAMOND_PICKAXE = of("diamond_pickaxe"),
+    public static final Item AIR = of("air"), DIAMOND_SWORD = of("diamond_sword"), DIAMOND_PICKAXE = of("diamond_pickaxe"),
             DIAMOND_AXE = of("diamond_axe"), DIAMOND_SHOVEL = of("diamond_shovel"), COBBLESTONE = of("cobblestone"), TORCH = of("torch"),
             COOKED_BEEF = of("cooked_beef"), GOLDEN_APPLE = of("golden_apple"), DIRT = of("dirt");
 

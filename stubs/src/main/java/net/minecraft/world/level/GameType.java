@@ -1,4 +1,4 @@
 // Stand-in for the host (Minecraft): a player's game mode.
 package net.minecraft.world.level;
 
-public enum GameType { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }
+public enum GameType { SURVIVAL, CREATIVE, ADVENTURE }

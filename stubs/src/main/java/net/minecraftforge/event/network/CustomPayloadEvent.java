@@ -2,7 +2,5 @@
 package net.minecraftforge.event.network;
 
 public final class CustomPayloadEvent {
-    private CustomPayloadEvent() {}
-
     public static final class Context {}
 }

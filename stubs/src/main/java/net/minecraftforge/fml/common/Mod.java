@@ -15,7 +15,7 @@ public @interface Mod {
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.TYPE)
     @interface EventBusSubscriber {
-        String modid() default "";
-        Dist[] value() default { Dist.CLIENT, Dist.DEDICATED_SERVER };
+        String modid();
+        Dist[] value();
     }
 }

@@ -24,7 +24,7 @@ public class CommandSuggestions {
         shown = null;
         pending = null;
         String text = input.getValue();
-        if (!text.startsWith("/") || minecraft.getConnection() == null) return;
+        if (!text.startsWith("/")) return;
         var connection = minecraft.getConnection();
         var dispatcher = connection.getCommands();
         CompletableFuture<Suggestions> future = pending = dispatcher.getCompletionSuggestions(dispatcher.parse(text.substring(1), connection.getSuggestionsProvider()));
@@ -54,6 +54,6 @@ public class CommandSuggestions {
         int start = Math.min(input.getValue().length(), shown.getFirst().getRange().getStart() + 1);
         int x = input.getX() + font.width(input.getValue().substring(0, start)), bottom = input.getY() - 3, top = bottom - lines * 12;
         g.fill(x - 1, top, x + width + 1, bottom, 0xD0000000);
-        for (int i = 0; i < lines; i++) g.text(font, shown.get(i + offset).getText(), x, top + 2 + 12 * i, i + offset == 0 ? 0xFFFFFF00 : 0xFFAAAAAA);
+        for (int i = 0; i < lines; i++) g.text(font, shown.get(i + offset).getText(), x, top + 2 + 12 * i, i + offset == 0 ? 0xFFFFFF00 : 0xFFAAAAAA, true);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the chat screen: one input line with command suggestions, the chat in front.
+// Stand-in for the host (Minecraft): the chat screen: one input line with command suggestions.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -11,65 +11,38 @@ public class ChatScreen extends Screen {
     protected EditBox input;
     private CommandSuggestions commandSuggestions;
     private ChatComponent.DisplayMode displayMode = ChatComponent.DisplayMode.FOREGROUND;
-    private final String initial;
 
-    public ChatScreen(String initial, boolean draft) {
-        super(Component.translatable("chat_screen.title"));
-        this.initial = initial;
-    }
+    public ChatScreen(String initial, boolean draft) { super(Component.translatable("chat_screen.title")); }
 
     @Override
     protected void init() {
         input = new EditBox(font, 4, height - 12, width - 4, 12, Component.translatable("chat.editBox"));
-        input.setMaxLength(256);
-        input.setBordered(false);
-        input.setValue(initial);
         input.setResponder(value -> commandSuggestions.updateCommandInfo());
         addRenderableWidget(input);
         commandSuggestions = new CommandSuggestions(minecraft, input, font);
-        commandSuggestions.updateCommandInfo();
         setInitialFocus(input);
-    }
-
-    // The typed text survives a resize.
-    @Override
-    public void resize(int width, int height) {
-        String value = input.getValue();
-        super.resize(width, height);
-        input.setValue(value);
     }
 
     @Override
     public void removed() { minecraft.gui.hud.getChat().resetChatScroll(); }
 
-    @Override
+    // Enter sends the line and closes the chat.
     public boolean keyPressed(int key) {
-        if (key != 257 && key != 335) return super.keyPressed(key);
-        // Enter sends the line and closes the chat.
+        if (key != 257) return false;
         handleChatInput(input.getValue(), true);
-        if (minecraft.gui.screen() == this) minecraft.gui.setScreen(null);
+        minecraft.gui.setScreen(null);
         return true;
     }
 
-    @Override
-    public boolean mouseScrolled(double x, double y, double horizontal, double vertical) {
-        vertical = Math.clamp(vertical, -1, 1);
-        if (commandSuggestions.mouseScrolled(vertical)) return true;
-        minecraft.gui.hud.getChat().scrollChat((int) (minecraft.hasShiftDown() ? vertical : vertical * 7));
-        return true;
-    }
+    // The mod's mixin takes over the wheel and the drawing (chat, input, suggestions) at HEAD; vanilla's bodies are left out.
+    public boolean mouseScrolled(double x, double y, double horizontal, double vertical) { return false; }
 
     @Override
-    public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float partial) {
-        minecraft.gui.hud.getChat().extractRenderState(g, font, minecraft.gui.hud.getGuiTicks(), mouseX, mouseY, displayMode, minecraft.hasShiftDown());
-        g.fill(2, height - 14, width - 2, height - 2, 0x80000000);
-        super.extractRenderState(g, mouseX, mouseY, partial);
-        commandSuggestions.extractRenderState(g, mouseX, mouseY);
-    }
+    public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float partial) {}
 
-    // Spaces are trimmed and collapsed; "/" starts a command.
+    // Spaces around the line are trimmed; "/" starts a command.
     public void handleChatInput(String message, boolean addToHistory) {
-        message = message.trim().replaceAll("\\s+", " ");
+        message = message.trim();
         if (message.isEmpty()) return;
         if (addToHistory) minecraft.gui.hud.getChat().addRecentChat(message);
         if (message.startsWith("/")) minecraft.player.connection.sendCommand(message.substring(1));

@@ -10,14 +10,13 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.network.chat.Component;
 
 public class Screen {
-    protected final Component title;
     protected Minecraft minecraft;
     protected Font font;
     public int width, height;
     private final List<EditBox> children = new ArrayList<>();
     private EditBox focused;
 
-    protected Screen(Component title) { this.title = title; }
+    protected Screen(Component title) {}
 
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
@@ -31,8 +30,6 @@ public class Screen {
 
     protected void init() {}
 
-    public void resize(int width, int height) { init(minecraft, width, height); }
-
     public List<EditBox> children() { return children; }
 
     protected <T extends EditBox> T addRenderableWidget(T widget) { children.add(widget); return widget; }
@@ -43,22 +40,10 @@ public class Screen {
         for (EditBox child : children) child.extractRenderState(g, mouseX, mouseY, partial);
     }
 
-    public boolean mouseScrolled(double x, double y, double horizontal, double vertical) { return false; }
-
-    public boolean keyPressed(int key) {
-        if (key == 256) onClose();
-        return key == 256;
-    }
-
     public boolean charTyped(char c) {
-        if (focused == null || c < ' ') return false;
         focused.insertText(String.valueOf(c));
         return true;
     }
-
-    public void tick() {}
-
-    public void onClose() { minecraft.gui.setScreen(null); }
 
     public void removed() {}
 }

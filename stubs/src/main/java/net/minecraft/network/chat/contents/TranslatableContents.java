@@ -2,11 +2,8 @@
 package net.minecraft.network.chat.contents;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
@@ -14,48 +11,20 @@ import net.minecraft.network.chat.ComponentContents;
 import net.minecraft.network.chat.FormattedText;
 import net.minecraft.network.chat.Style;
 
-public class TranslatableContents implements ComponentContents {
-    private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%]|$)");
-    private final String key;
-    private final Object[] args;
-
-    public TranslatableContents(String key, Object[] args) {
-        this.key = key;
-        this.args = args;
-    }
-
-    public String getKey() { return key; }
-    public Object[] getArgs() { return args; }
-
-    // Template pieces and arguments in order; %s takes the next argument, %N$s the N-th, %% is a percent sign.
+public record TranslatableContents(String getKey, Object[] getArgs) implements ComponentContents {
+    // Template pieces and arguments in order; each %s takes the next argument.
     @Override
     public <T> Optional<T> visit(FormattedText.StyledContentConsumer<T> consumer, Style style) {
-        String template = Language.getInstance().getOrDefault(key);
+        String[] pieces = Language.getInstance().getOrDefault(getKey).split("%s", -1);
         List<Object> parts = new ArrayList<>();
-        Matcher m = FORMAT.matcher(template);
-        int at = 0;
-        int next = 0;
-        while (m.find()) {
-            if (m.start() > at) parts.add(template.substring(at, m.start()));
-            int index = !"s".equals(m.group(2)) ? -1 : m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
-            parts.add(m.group().equals("%%") ? "%" : index >= 0 && index < args.length ? args[index] : m.group());
-            at = m.end();
+        for (int i = 0; i < pieces.length; i++) {
+            if (i > 0) parts.add(i <= getArgs.length ? getArgs[i - 1] : "%s");
+            if (!pieces[i].isEmpty()) parts.add(pieces[i]);
         }
-        if (at < template.length()) parts.add(template.substring(at));
         for (Object part : parts) {
             Optional<T> result = part instanceof Component c ? c.visit(consumer, style) : consumer.accept(style, String.valueOf(part));
             if (result.isPresent()) return result;
         }
         return Optional.empty();
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return this == o || o instanceof TranslatableContents t && key.equals(t.key) && Arrays.equals(args, t.args);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * key.hashCode() + Arrays.hashCode(args);
     }
 }

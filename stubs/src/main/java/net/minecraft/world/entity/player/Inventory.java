@@ -13,11 +13,10 @@ public class Inventory {
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
     public int getSelectedSlot() { return selected; }
     public ItemStack getSelectedItem() { return items[selected]; }
-    public void replaceWith(Inventory other) { for (int i = 0; i < items.length; i++) items[i] = other.items[i].copy(); selected = other.selected; }
+    public void replaceWith(Inventory other) { System.arraycopy(other.items, 0, items, 0, items.length); selected = other.selected; }
 
     public boolean add(ItemStack stack) {
-        for (int i = 0; i < items.length && !stack.isEmpty(); i++)
-            if (items[i].isEmpty()) { items[i] = stack.copy(); stack.setCount(0); }
-        return stack.isEmpty();
+        for (int i = 0; i < items.length; i++) if (items[i].isEmpty()) { items[i] = stack; return true; }
+        return false;
     }
 }

@@ -24,8 +24,8 @@ public abstract class Player extends LivingEntity {
     public Inventory getInventory() { return inventory; }
     public FoodData getFoodData() { return foodData; }
     public void setExperienceLevels(int levels) { experienceLevel = levels; }
-    @Override public Component getName() { return Component.literal(gameProfile.name()); }
-    @Override public ItemStack getMainHandItem() { return inventory.getSelectedItem(); }
+    public Component getName() { return Component.literal(gameProfile.name()); }
+    @Override public ItemStack getWeaponItem() { return inventory.getSelectedItem(); }
 
     @Override public void tick() {
         super.tick();

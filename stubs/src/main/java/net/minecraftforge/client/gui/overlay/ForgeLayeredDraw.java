@@ -9,8 +9,7 @@ import net.minecraft.resources.Identifier;
 
 public class ForgeLayeredDraw {
     public static final Identifier HOTBAR_AND_DECOS = id("hotbar_and_decos"), HOTBAR = id("hotbar"), BACKGROUND = id("background"),
-            CONTEXTUAL_INFO = id("contextual_info"), HEALTH_BAR = id("health_bar"), ARMOR_LEVEL = id("armor_level"),
-            FOOD_LEVEL = id("food_level"), VEHICLE_HEALTH = id("vehicle_health"), EXPERIENCE_LEVEL = id("experience_level"),
+            CONTEXTUAL_INFO = id("contextual_info"), HEALTH_BAR = id("health_bar"), VEHICLE_HEALTH = id("vehicle_health"), EXPERIENCE_LEVEL = id("experience_level"),
             SELECTED_ITEM_NAME = id("selected_item_name"), CHAT = id("chat");
     private final Map<Identifier, Layer> layers = new LinkedHashMap<>();
     private final Map<Identifier, ForgeLayeredDraw> children = new LinkedHashMap<>();
@@ -31,7 +30,7 @@ public class ForgeLayeredDraw {
     public ForgeLayeredDraw getChild(Identifier id) { return children.get(id); }
 
     public void replace(Identifier parent, Identifier id, Layer layer) {
-        if (getChild(parent).layers.replace(id, layer) == null) throw new IllegalArgumentException("No layer " + id);
+        getChild(parent).layers.replace(id, layer);
     }
 
     public void extract(GuiGraphicsExtractor graphics, DeltaTracker delta) {

@@ -9,5 +9,5 @@ public final class BusGroup {
 
     public void addRegistration(Runnable registration) { registrations.add(registration); }
 
-    public void runRegistrations() { registrations.forEach(Runnable::run); registrations.clear(); }
+    public void runRegistrations() { registrations.forEach(Runnable::run); }
 }

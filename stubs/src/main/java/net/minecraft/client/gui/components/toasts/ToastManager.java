@@ -16,7 +16,7 @@ public final class ToastManager {
     public void clear() { toasts.clear(); }
 
     public void extractRenderState(GuiGraphicsExtractor g, Font font) {
-        for (int i = 0; i < Math.min(5, toasts.size()); i++) {
+        for (int i = 0; i < toasts.size(); i++) {
             int x = g.guiWidth() - 160, y = i * 32;
             g.fill(x, y, x + 160, y + 32, 0xE0202020);
             g.outline(x, y, 160, 32, 0xFF808080);

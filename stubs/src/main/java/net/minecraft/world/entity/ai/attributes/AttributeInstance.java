@@ -10,20 +10,19 @@ public class AttributeInstance {
     private final Holder<Attribute> attribute;
     private final Consumer<AttributeInstance> onDirty;
     private final Map<Identifier, AttributeModifier> modifiers = new LinkedHashMap<>();
-    private final Set<Identifier> permanent = new LinkedHashSet<>();
+    private final Map<Identifier, AttributeModifier> permanent = new LinkedHashMap<>();
     private double baseValue;
 
     public AttributeInstance(Holder<Attribute> attribute, double baseValue, Consumer<AttributeInstance> onDirty) { this.attribute = attribute; this.baseValue = baseValue; this.onDirty = onDirty; }
     public Holder<Attribute> getAttribute() { return attribute; }
     public double getBaseValue() { return baseValue; }
     public void setBaseValue(double value) { baseValue = value; onDirty.accept(this); }
-    public Collection<AttributeModifier> getModifiers() { return List.copyOf(modifiers.values()); }
     public AttributeModifier getModifier(Identifier id) { return modifiers.get(id); }
     public boolean hasModifier(Identifier id) { return modifiers.containsKey(id); }
-    public void addPermanentModifier(AttributeModifier modifier) { addTransientModifier(modifier); permanent.add(modifier.id()); }
+    public void addPermanentModifier(AttributeModifier modifier) { addTransientModifier(modifier); permanent.put(modifier.id(), modifier); }
     public void addOrReplacePermanentModifier(AttributeModifier modifier) { removeModifier(modifier.id()); addPermanentModifier(modifier); }
     public void removeModifier(AttributeModifier modifier) { removeModifier(modifier.id()); }
-    public Set<AttributeModifier> getPermanentModifiers() { Set<AttributeModifier> out = new LinkedHashSet<>(); permanent.forEach(id -> out.add(modifiers.get(id))); return out; }
+    public Collection<AttributeModifier> getPermanentModifiers() { return permanent.values(); }
 
     public double getValue() {
         double value = baseValue;
@@ -31,21 +30,12 @@ public class AttributeInstance {
         return attribute.get().sanitizeValue(value);
     }
 
-    public void addTransientModifier(AttributeModifier modifier) {
-        if (modifiers.putIfAbsent(modifier.id(), modifier) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
-        onDirty.accept(this);
-    }
-
-    public boolean removeModifier(Identifier id) {
-        permanent.remove(id);
-        if (modifiers.remove(id) == null) return false;
-        onDirty.accept(this);
-        return true;
-    }
+    public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); onDirty.accept(this); }
+    public void removeModifier(Identifier id) { permanent.remove(id); modifiers.remove(id); onDirty.accept(this); }
 
     public void replaceFrom(AttributeInstance other) {
         modifiers.clear(); modifiers.putAll(other.modifiers);
-        permanent.clear(); permanent.addAll(other.permanent);
+        permanent.clear(); permanent.putAll(other.permanent);
         setBaseValue(other.baseValue);
     }
 }

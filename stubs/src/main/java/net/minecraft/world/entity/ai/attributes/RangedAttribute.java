@@ -7,5 +7,5 @@ public class RangedAttribute extends Attribute {
 
     public RangedAttribute(String descriptionId, double defaultValue, double min, double max) { super(descriptionId, defaultValue); minValue = min; maxValue = max; }
     public double getMaxValue() { return maxValue; }
-    @Override public double sanitizeValue(double value) { return Double.isNaN(value) ? minValue : Math.clamp(value, minValue, maxValue); }
+    @Override public double sanitizeValue(double value) { return Math.clamp(value, minValue, maxValue); }
 }
