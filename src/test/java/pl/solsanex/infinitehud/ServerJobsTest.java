@@ -53,17 +53,22 @@ class ServerJobsTest {
     }
 
     @Test
-    void returningFromTheEndKeepsCurrentManaAndDeathRefillsIt() {
+    void returningFromTheEndKeepsCurrentManaAndHealthAndDeathRefillsThem() {
+        Config.START_HP.set(64.0);
         var player = Host.join(server, "Steve");
         player.getAttribute(InfiniteHud.MAX_MANA.getHolder().orElseThrow())
                 .addPermanentModifier(new AttributeModifier(Identifier.fromNamespaceAndPath("test", "ring"), 500, AttributeModifier.Operation.ADD_VALUE));
         ManaApi.set(player, 300);
-        player.setHealth(5);
+        player.setHealth(54);
         var kept = server.getPlayerList().respawn(player, true);
+        server.tickServer();
         assertEquals(300, ManaApi.current(kept));
+        assertEquals(54, kept.getHealth());
+        kept.setHealth(5);
         var reborn = server.getPlayerList().respawn(kept, false);
+        server.tickServer();
         assertEquals(1500, ManaApi.current(reborn));
-        assertEquals(20, reborn.getHealth());
+        assertEquals(64, reborn.getHealth());
     }
 
     @Test

@@ -20,11 +20,13 @@ public abstract class LivingEntity extends Entity {
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(level);
-        attributes = new AttributeMap(type.attributes(), this::onAttributeUpdated);
+        attributes = new AttributeMap(type.attributes());
         health = getMaxHealth();
     }
 
-    protected void onAttributeUpdated(AttributeInstance changed) { if (changed.getAttribute().get() == MAX_HEALTH.get()) setHealth(health); else setAbsorptionAmount(absorption); }
+    // As in the host, a changed attribute is only marked dirty; the entity applies it on its next tick.
+    private void refreshDirtyAttributes() { attributes.getAttributesToUpdate().forEach(this::onAttributeUpdated); attributes.getAttributesToUpdate().clear(); }
+    protected void onAttributeUpdated(AttributeInstance changed) { if (changed.getAttribute().get() == MAX_HEALTH.get()) setHealth(health); else if (changed.getAttribute().get() == MAX_ABSORPTION.get()) setAbsorptionAmount(absorption); }
     public AttributeMap getAttributes() { return attributes; }
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
     public double getAttributeValue(Holder<Attribute> attribute) { return getAttribute(attribute).getValue(); }
@@ -40,7 +42,7 @@ public abstract class LivingEntity extends Entity {
     public void removeEffect(Holder<MobEffect> effect) { effects.remove(effect.get()); }
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect.get()); }
     public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
-    @Override public void tick() { super.tick(); effects.values().removeIf(effect -> !effect.tick()); }
+    @Override public void tick() { super.tick(); refreshDirtyAttributes(); effects.values().removeIf(effect -> !effect.tick()); }
 
     public void hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (!isAlive()) return;

@@ -2,13 +2,14 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
-import java.util.function.Consumer;
 import net.minecraft.core.Holder;
 
 public class AttributeMap {
     private final Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
+    private final Set<AttributeInstance> attributesToUpdate = new LinkedHashSet<>();
 
-    public AttributeMap(Map<Holder<Attribute>, Double> defaults, Consumer<AttributeInstance> onDirty) { defaults.forEach((a, base) -> instances.put(a.get(), new AttributeInstance(a, base, onDirty))); }
+    public AttributeMap(Map<Holder<Attribute>, Double> defaults) { defaults.forEach((a, base) -> instances.put(a.get(), new AttributeInstance(a, base, attributesToUpdate::add))); }
+    public Set<AttributeInstance> getAttributesToUpdate() { return attributesToUpdate; }
     public AttributeInstance getInstance(Holder<Attribute> attribute) { return instances.get(attribute.get()); }
     public Collection<AttributeInstance> instances() { return instances.values(); }
 
