@@ -12,6 +12,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.network.Connection;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
@@ -168,7 +169,7 @@ public final class ProgressionTests {
     // values.
     h.assertTrue(ManaApi.max(p) == 1_000 && p.getMaxHealth() == 20f,
       "Initialization must be idempotent");
-    p.discard();
+    p.connection.disconnect(Component.empty());
     h.succeed();
   }
 
@@ -203,7 +204,7 @@ public final class ProgressionTests {
     h.assertTrue(target.getHealth() <= 9.0E6f && target.getHealth() > 8.0E6f,
       "Actual player attack must exceed 2048 damage, HP=" + target.getHealth());
     target.discard();
-    p.discard();
+    p.connection.disconnect(Component.empty());
     h.succeed();
   }
 
@@ -222,9 +223,9 @@ public final class ProgressionTests {
     // Passing false selects the death path rather than the end-return path.
     respawn.restoreFrom(p, false);
     h.assertTrue(ManaApi.current(respawn) == ManaApi.max(respawn), "Death refills mana");
-    p.discard();
-    copy.discard();
-    respawn.discard();
+    p.connection.disconnect(Component.empty());
+    copy.connection.disconnect(Component.empty());
+    respawn.connection.disconnect(Component.empty());
     h.succeed();
   }
 
@@ -251,8 +252,8 @@ public final class ProgressionTests {
       // Configured 2500 plus the 750 permanent modifier gives 3250.
       h.assertTrue(ManaApi.max(respawn) == 3_250 && ManaApi.current(respawn) == 3_250,
         "Permanent mana progression survives death");
-      p.discard();
-      respawn.discard();
+      p.connection.disconnect(Component.empty());
+      respawn.connection.disconnect(Component.empty());
     } finally {
       Config.START_HP.set(hp);
       Config.START_MANA.set(mana);

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft): the server's side of a player's connection: sends packets, handles chat and commands.
+// Stand-in for the host (Minecraft): the server's side of a player's connection: sends packets, handles chat and commands, disconnects.
 package net.minecraft.server.network;
 
 import net.minecraft.network.Connection;
@@ -15,6 +15,7 @@ public class ServerGamePacketListenerImpl {
     public ServerGamePacketListenerImpl(MinecraftServer server, Connection connection, ServerPlayer player) { this.server = server; this.connection = connection; this.player = player; }
     public Connection getConnection() { return connection; }
     public void send(Object packet) { connection.send(packet); }
+    public void disconnect(Component reason) { connection.channel().close(); server.getPlayerList().remove(player); }
     public void handleChatCommand(String command) { server.getCommands().performPrefixedCommand(player.createCommandSourceStack(), command); }
 
     public void handleChat(String message) {
