@@ -1,6 +1,5 @@
 package pl.solsanex.infinitehud.api;
 
-import net.minecraft.core.Holder;
 import net.minecraft.world.entity.player.Player;
 
 import pl.solsanex.infinitehud.InfiniteHud;

@@ -1,7 +1,5 @@
 package pl.solsanex.infinitehud.client;
 
-import com.mojang.blaze3d.platform.NativeImage;
-
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;

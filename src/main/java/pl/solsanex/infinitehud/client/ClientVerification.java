@@ -1,7 +1,5 @@
 package pl.solsanex.infinitehud.client;
 
-import com.mojang.blaze3d.platform.NativeImage;
-
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Locale;
@@ -12,7 +10,6 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.tutorial.TutorialSteps;
-import net.minecraft.core.Holder;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
@@ -64,7 +61,7 @@ public final class ClientVerification {
                 // Max health is raised before setHealth, because setHealth clamps to the current
                 // maximum.
                 p.getAttribute(Attributes.MAX_HEALTH).setBaseValue(12000);p.setHealth(8450);p.getAttribute(Attributes.ARMOR).setBaseValue(324);
-                p.getAttribute((Holder)InfiniteHud.MAX_MANA.getHolder().orElseThrow()).setBaseValue(4000);ManaApi.set(p,2800);
+                p.getAttribute(InfiniteHud.MAX_MANA.getHolder().orElseThrow()).setBaseValue(4000);ManaApi.set(p,2800);
                 // Fills hotbar slots 0 to 8, so the array must hold exactly nine items.
                 p.setExperienceLevels(127);p.experienceProgress=.62f;Item[]items={Items.DIAMOND_SWORD,Items.DIAMOND_PICKAXE,Items.DIAMOND_AXE,Items.DIAMOND_SHOVEL,Items.COBBLESTONE,Items.TORCH,Items.COOKED_BEEF,Items.GOLDEN_APPLE,Items.DIRT};for(int i=0;i<9;i++)p.getInventory().setItem(i,new ItemStack(items[i])); });}
         // Toasts are cleared every tick so they never show in captures; ticks only counts once
@@ -97,7 +94,7 @@ public final class ClientVerification {
          * Elapsed time grows by at most 0.1 s per frame, so a stall does not jump the texture far
          * ahead.
          */
-        @Override public void extractRenderState(GuiGraphicsExtractor g,int mouseX,int mouseY,float partial){long now=System.nanoTime();double dt=Math.min((now-previous)/1e9,.1);previous=now;time+=dt;double cycle=time%4;double hp=20;double absorption=8;double mana=800;float xp=.65f;HudRenderer.Stats stats=new HudRenderer.Stats(hp,20,absorption,mana,1000,324,18,127,xp);HudMath.HealthFill fill=HudMath.health(hp,20,absorption);BarAnimation.Frame frame=state.step(new BarAnimation.Target(hp/20,fill.gold(),mana/1000,xp,127),dt,true,.18);
+        @Override public void extractRenderState(GuiGraphicsExtractor g,int mouseX,int mouseY,float partial){long now=System.nanoTime();double dt=Math.min((now-previous)/1e9,.1);previous=now;time+=dt;double hp=20;double absorption=8;double mana=800;float xp=.65f;HudRenderer.Stats stats=new HudRenderer.Stats(hp,20,absorption,mana,1000,324,18,127,xp);HudMath.HealthFill fill=HudMath.health(hp,20,absorption);BarAnimation.Frame frame=state.step(new BarAnimation.Target(hp/20,fill.gold(),mana/1000,xp,127),dt,true,.18);
             // The 182-wide bar is scaled to the width minus 30, at most 3x; width 400 gives about
             // 2.03.
             g.fill(0,0,width,height,0xFF151B21);g.centeredText(font,"INFINITE HUD / FLOWING RESOURCE TEXTURES",width/2,height/2-60,0xFFE4E9ED);float scale=Math.min(3,(width-30)/182f);g.pose().pushMatrix();g.pose().translate((width-182*scale)/2,height/2-20).scale(scale);HudRenderer.drawAnimated(g,stats,0,0,true,frame);g.pose().popMatrix();g.centeredText(font,"FIXED VALUES / MOVING PIXEL TEXTURES",width/2,height/2+75,0xFFAEBBC7);

@@ -24,7 +24,6 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.RangedAttribute;
-import net.minecraft.world.entity.animal.cow.Cow;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.storage.TagValueInput;
 import net.minecraft.world.level.storage.TagValueOutput;
@@ -68,11 +67,11 @@ public final class ProgressionTests {
       Attributes.ARMOR_TOUGHNESS, Attributes.MAX_ABSORPTION)) {
       h.assertTrue(((RangedAttribute) attr.get()).getMaxValue() == Float.MAX_VALUE,
         "Expanded attribute cap: " + attr);
-      h.assertTrue(((Attribute) attr.get()).sanitizeValue(1.0E12) == 1.0E12,
+      h.assertTrue(attr.get().sanitizeValue(1.0E12) == 1.0E12,
         "Must retain trillion-sized values");
     }
 
-    final var cow = (Cow) (Object) h.spawnWithNoFreeWill(EntityTypes.COW, new Vec3(1, 2, 1));
+    final var cow = h.spawnWithNoFreeWill(EntityTypes.COW, new Vec3(1, 2, 1));
     cow.getAttribute(Attributes.MAX_HEALTH).setBaseValue(1.0E9);
     cow.setHealth(1.0E9f);
     h.assertTrue(cow.getHealth() == 1.0E9f, "Actual health must exceed vanilla cap");
@@ -85,7 +84,7 @@ public final class ProgressionTests {
   }
 
   private static void combat(GameTestHelper h) {
-    final var cow = (Cow) (Object) h.spawnWithNoFreeWill(EntityTypes.COW, new Vec3(1, 2, 1));
+    final var cow = h.spawnWithNoFreeWill(EntityTypes.COW, new Vec3(1, 2, 1));
     cow.getAttribute(Attributes.MAX_HEALTH).setBaseValue(1.0E8);
     cow.getAttribute(Attributes.ARMOR).setBaseValue(1.0E6);
     cow.setHealth(1.0E8f);
@@ -113,7 +112,7 @@ public final class ProgressionTests {
   }
 
   private static void absorption(GameTestHelper h) {
-    final var cow = (Cow) (Object) h.spawnWithNoFreeWill(EntityTypes.COW, new Vec3(1, 2, 1));
+    final var cow = h.spawnWithNoFreeWill(EntityTypes.COW, new Vec3(1, 2, 1));
     cow.getAttribute(Attributes.MAX_ABSORPTION).setBaseValue(100);
     cow.setAbsorptionAmount(4);
     final float hp = cow.getHealth();
@@ -196,7 +195,7 @@ public final class ProgressionTests {
     // Staying on the ground with no fall distance rules out a critical hit. The ticks let the
     // attack charge to full strength before swinging.
     for (int i = 0; i < 30; i++) p.doTick();
-    final var target = (Cow) (Object) h.spawnWithNoFreeWill(EntityTypes.COW, new Vec3(1, 2, 1));
+    final var target = h.spawnWithNoFreeWill(EntityTypes.COW, new Vec3(1, 2, 1));
     target.getAttribute(Attributes.MAX_HEALTH).setBaseValue(1.0E7);
     target.setHealth(1.0E7f);
     p.attack(target);
