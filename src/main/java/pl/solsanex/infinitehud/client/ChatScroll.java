@@ -39,8 +39,8 @@ public final class ChatScroll {
 
 	public void update(double seconds) {
 		// Time constant 0.085 s, so one 0.05 s frame covers about 44% of the remaining distance.
-		double satisfaction = -Math.expm1(-Math.max(0, seconds) / RESPONSE);
-		position += (target - position) * satisfaction;
+		double blend = -Math.expm1(-Math.max(0, seconds) / RESPONSE);
+		position += (target - position) * blend;
 		if (Math.abs(target - position) < 1.0e-4) position = target;
 	}
 }

@@ -72,35 +72,35 @@ public final class HudRenderer {
         drawAnimated(g, stats, x, y, mana, animation.step(target, dt, Config.ANIMATE_BARS.get(), Config.BAR_RESPONSE.get()));
     }
 
-    public static void drawSnapshot(GuiGraphicsExtractor g, Stats p, int x, int y, boolean mana) {
-        HudMath.HealthFill fill = HudMath.health(p.hp(), p.maxHp(), p.absorption());
+    public static void drawSnapshot(GuiGraphicsExtractor g, Stats stats, int x, int y, boolean mana) {
+        HudMath.HealthFill fill = HudMath.health(stats.hp(), stats.maxHp(), stats.absorption());
         // A snapshot has zero time and zero glow, so it draws as a still frame.
-        drawAnimated(g, p, x, y, mana, new BarAnimation.Frame(
-                Math.clamp(p.hp() / Math.max(1, p.maxHp()), 0, 1),
+        drawAnimated(g, stats, x, y, mana, new BarAnimation.Frame(
+                Math.clamp(stats.hp() / Math.max(1, stats.maxHp()), 0, 1),
                 fill.gold(),
-                Math.clamp(p.mana() / Math.max(1, p.maxMana()), 0, 1),
-                Math.clamp(p.xp(), 0, 1),
+                Math.clamp(stats.mana() / Math.max(1, stats.maxMana()), 0, 1),
+                Math.clamp(stats.xp(), 0, 1),
                 0, 0, 0, 0
         ));
     }
 
-    public static void drawAnimated(GuiGraphicsExtractor g, Stats p, int x, int y, boolean mana, BarAnimation.Frame anim) {
+    public static void drawAnimated(GuiGraphicsExtractor g, Stats stats, int x, int y, boolean mana, BarAnimation.Frame anim) {
         frame(g, x, y, 182, 22);
         if (mana) {
-            health(g, p, x + 2, y + 2, 88, anim);
+            health(g, stats, x + 2, y + 2, 88, anim);
             meter(g, x + 92, y + 2, 88, 0xff356b9b, anim.mana());
             flowingTexture(g, x + 93, y + 3, (int) Math.round(86 * anim.mana()), 6, anim.time(), 1);
             shine(g, x + 93, y + 3, (int) Math.round(86 * anim.mana()), 6, anim.time() + 1.4, anim.manaGlow());
             resourceIcon(g, 1, x + 94, y + 3);
-            label(g, HudMath.number(p.mana()) + " / " + HudMath.number(p.maxMana()), x + 103, y + 2, 75, 0xffe2e6e8);
+            label(g, HudMath.number(stats.mana()) + " / " + HudMath.number(stats.maxMana()), x + 103, y + 2, 75, 0xffe2e6e8);
         } else {
-            health(g, p, x + 2, y + 2, 178, anim);
+            health(g, stats, x + 2, y + 2, 178, anim);
         }
         g.fill(x + 1, y + 10, x + 181, y + 11, 0xff080b0d);
-        icon(g, 2, x + 3, y + 11); label(g, HudMath.number(p.armor()), x + 13, y + 11, 42, 0xffe4e9ed);
+        icon(g, 2, x + 3, y + 11); label(g, HudMath.number(stats.armor()), x + 13, y + 11, 42, 0xffe4e9ed);
         // Levels below one million are shown in full. Larger levels go through HudMath.number.
-        label(g, "LVL " + (p.level() < 1_000_000 ? Integer.toString(p.level()) : HudMath.number(p.level())), x + 57, y + 11, 68, 0xff8df352);
-        icon(g, p.hunger() ? 4 : 3, x + 137, y + 11); label(g, p.food() + "/20" + (p.hunger() ? "!" : ""), x + 147, y + 11, 31, p.hunger() ? 0xffb8d56b : 0xffffdb9c);
+        label(g, "LVL " + (stats.level() < 1_000_000 ? Integer.toString(stats.level()) : HudMath.number(stats.level())), x + 57, y + 11, 68, 0xff8df352);
+        icon(g, stats.hunger() ? 4 : 3, x + 137, y + 11); label(g, stats.food() + "/20" + (stats.hunger() ? "!" : ""), x + 147, y + 11, 31, stats.hunger() ? 0xffb8d56b : 0xffffdb9c);
         g.fill(x + 2, y + 20, x + 180, y + 22, 0xff101b12);
         int fill = (int) Math.round(178 * anim.xp());
         g.fill(x + 2, y + 20, x + 2 + fill, y + 21, 0xff9aea60);
@@ -108,7 +108,7 @@ public final class HudRenderer {
         shine(g, x + 2, y + 20, fill, 2, anim.time() + 2.8, anim.xpGlow());
     }
 
-    private static void health(GuiGraphicsExtractor g, Stats p, int x, int y, int w, BarAnimation.Frame anim) {
+    private static void health(GuiGraphicsExtractor g, Stats stats, int x, int y, int w, BarAnimation.Frame anim) {
         // Gold absorption takes pixels from the right end of the inner width, and red health fills
         // only what remains. For example, with w=88 and gold 0.25, gold gets round(86 * 0.25) = 22
         // px and red gets up to 64 * health px.
@@ -116,8 +116,8 @@ public final class HudRenderer {
         double redPixels = (w - 2 - gold) * anim.health();
         // The fraction is rescaled to the full inner width so that meter's red fill ends exactly
         // at redPixels.
-        meter(g, x, y, w, p.poison() ? 0xff58783b : 0xff9e3541, redPixels / (w - 2));
-        flowingTexture(g, x + 1, y + 1, (int) Math.round(redPixels), 6, anim.time(), p.poison() ? 3 : 0);
+        meter(g, x, y, w, stats.poison() ? 0xff58783b : 0xff9e3541, redPixels / (w - 2));
+        flowingTexture(g, x + 1, y + 1, (int) Math.round(redPixels), 6, anim.time(), stats.poison() ? 3 : 0);
         shine(g, x + 1, y + 1, (int) Math.round(redPixels), 6, anim.time(), anim.healthGlow());
         if (gold > 0) {
             g.fill(x + w - 1 - gold, y + 1, x + w - 1, y + 7, 0xffb59648);
@@ -126,9 +126,9 @@ public final class HudRenderer {
             shine(g, x + w - 1 - gold, y + 1, gold, 6, anim.time() + .7, anim.healthGlow());
         }
         resourceIcon(g, 0, x + 2, y + 1);
-        String base = HudMath.number(p.hp()) + " / " + HudMath.number(p.maxHp());
-        if (p.absorption() > 0) {
-            String extra = "+" + HudMath.number(p.absorption());
+        String base = HudMath.number(stats.hp()) + " / " + HudMath.number(stats.maxHp());
+        if (stats.absorption() > 0) {
+            String extra = "+" + HudMath.number(stats.absorption());
             labelPair(g, base, extra, x + 11, y, w - 14);
         } else {
             label(g, base, x + 11, y, w - 14, 0xffe2e6e8);
