@@ -5,7 +5,9 @@ import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "infinitehud", value = Dist.CLIENT)
+import pl.solsanex.infinitehud.InfiniteHud;
+
+@Mod.EventBusSubscriber(modid = InfiniteHud.ID, value = Dist.CLIENT)
 public final class ChatEvents {
 	/**
 	 * Records each received message with its sender for ChatUi to look up later.

@@ -4,13 +4,15 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.resources.Identifier;
 
+import pl.solsanex.infinitehud.InfiniteHud;
+
 public final class ChatSkin {
 	private static final Identifier PANEL = texture("panel");
 	private static final Identifier INPUT = texture("input");
 	private static final Identifier KEY = texture("key");
 
 	private static Identifier texture(String name) {
-		return Identifier.fromNamespaceAndPath("infinitehud", "textures/gui/chat/" + name + ".png");
+		return Identifier.fromNamespaceAndPath(InfiniteHud.ID, "textures/gui/chat/" + name + ".png");
 	}
 
 	public static void panel(GuiGraphicsExtractor g, int x, int y, int w, int h) {

@@ -8,7 +8,9 @@ import net.minecraftforge.client.gui.overlay.ForgeLayeredDraw;
 import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "infinitehud", value = Dist.CLIENT)
+import pl.solsanex.infinitehud.InfiniteHud;
+
+@Mod.EventBusSubscriber(modid = InfiniteHud.ID, value = Dist.CLIENT)
 public final class ClientLayers {
     @SubscribeEvent
     public static void layers(AddGuiOverlayLayersEvent e) {

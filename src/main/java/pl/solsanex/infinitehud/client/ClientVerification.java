@@ -34,7 +34,7 @@ import pl.solsanex.infinitehud.Config;
 import pl.solsanex.infinitehud.InfiniteHud;
 import pl.solsanex.infinitehud.api.ManaApi;
 
-@Mod.EventBusSubscriber(modid="infinitehud", value=Dist.CLIENT)
+@Mod.EventBusSubscriber(modid=InfiniteHud.ID, value=Dist.CLIENT)
 public final class ClientVerification {
     private static boolean requested, prepared;
     private static int ticks;

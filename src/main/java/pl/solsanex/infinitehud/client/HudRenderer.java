@@ -13,10 +13,11 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 
 import pl.solsanex.infinitehud.Config;
+import pl.solsanex.infinitehud.InfiniteHud;
 import pl.solsanex.infinitehud.api.ManaApi;
 
 public final class HudRenderer {
-    private static final Identifier ICONS = Identifier.fromNamespaceAndPath("infinitehud", "textures/gui/icons.png");
+    private static final Identifier ICONS = Identifier.fromNamespaceAndPath(InfiniteHud.ID, "textures/gui/icons.png");
     private static WeakReference<Player> animationPlayer = new WeakReference<>(null);
     private static BarAnimation animation = new BarAnimation();
     private static long lastFrame;

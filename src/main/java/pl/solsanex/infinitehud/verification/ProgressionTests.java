@@ -40,7 +40,7 @@ import pl.solsanex.infinitehud.client.HudMath;
 
 public final class ProgressionTests {
   private static final DeferredRegister<Consumer<GameTestHelper>> TESTS = DeferredRegister.create(
-    Registries.TEST_FUNCTION, "infinitehud");
+    Registries.TEST_FUNCTION, InfiniteHud.ID);
 
   static {
     TESTS.register("limits", () -> ProgressionTests::limits);
@@ -146,7 +146,7 @@ public final class ProgressionTests {
 
     final var attr = p.getAttribute(InfiniteHud.MAX_MANA.getHolder().orElseThrow());
     final var bonus = new AttributeModifier(
-      Identifier.fromNamespaceAndPath("infinitehud", "test_item"), 2_500,
+      Identifier.fromNamespaceAndPath(InfiniteHud.ID, "test_item"), 2_500,
       AttributeModifier.Operation.ADD_VALUE);
     attr.addTransientModifier(bonus);
     // Default 1000 plus the 2500 modifier gives 3500.
@@ -242,7 +242,7 @@ public final class ProgressionTests {
         "Configured starting mana");
       p.getAttribute(InfiniteHud.MAX_MANA.getHolder().orElseThrow()).addPermanentModifier(
         new AttributeModifier(Identifier.fromNamespaceAndPath(
-          "infinitehud", "permanent_progress"), 750,
+          InfiniteHud.ID, "permanent_progress"), 750,
           AttributeModifier.Operation.ADD_VALUE));
       final var respawn = player(h);
       respawn.restoreFrom(p, false);
